@@ -1,0 +1,8 @@
+package com.tellevan.mob.longhbao.app.bean;
+
+import java.io.Serializable;
+
+public class FristShareReward implements Serializable {
+
+	public boolean success;
+}

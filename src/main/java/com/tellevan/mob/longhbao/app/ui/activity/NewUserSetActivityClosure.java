@@ -1,0 +1,21 @@
+package com.tellevan.mob.longhbao.app.ui.activity;
+
+import android.content.Context;
+
+import com.tellevan.mob.longhbao.app.sp.AppConfigHelper;
+
+import debug.DDebugDialog;
+
+class NewUserSetActivityClosure extends DDebugDialog {
+    final NewUserSetActivity activity;
+
+    NewUserSetActivityClosure(NewUserSetActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public String getRelease() {
+        return AppConfigHelper.get().getHomeUrl("");
+    }
+}
