@@ -29,7 +29,7 @@ public final class ShareMiniMedia extends DefaultShareBase {
     public String image;
     public String miniUserName;
     public String miniWebpageUrl = "http://www.qq.com";//兼容低版本的网页链接
-    public int miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE; //正式版:0，测试版:1，体验版:2
+    public int miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE; //正式版:0，测试版:1，体验版:2
     public boolean withShareTicket = true;//分享链接中是否携带shareTicket
 
     private WeChatBase.HandlerHelperAdapter<Activity> mHandler;

@@ -63,6 +63,7 @@ public class CustomHttpReq {
             @Override public void onError(int errCode, Exception e) {
                 Logger.e("全局配置Err:" + e.getMessage());
                 ToastUtil.showToast(NewBaseApp.getApp(), "configFail:" + e.getMessage());
+                if (call != null) call.cfgError();
             }
         });
     }

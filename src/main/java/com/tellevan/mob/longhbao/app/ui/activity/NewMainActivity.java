@@ -110,7 +110,8 @@ public class NewMainActivity extends BaseNoPresenterActivity<ActivityMainBinding
                     mPkgReceivFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
                     mPkgReceivFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
                     mPkgReceivFilter.addAction(Intent.ACTION_PACKAGE_REPLACED);
-                    LocalBroadcastManager.getInstance(this).registerReceiver(mPkgBroadcastReceiv, mPkgReceivFilter);
+                    mPkgReceivFilter.addDataScheme("package");
+                    registerReceiver(mPkgBroadcastReceiv, mPkgReceivFilter);
                 }
             }
         }
@@ -418,7 +419,7 @@ public class NewMainActivity extends BaseNoPresenterActivity<ActivityMainBinding
         super.onDestroy();
 
         if (null != mPkgBroadcastReceiv) {
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(mPkgBroadcastReceiv);
+            unregisterReceiver(mPkgBroadcastReceiv);
         }
     }
 }

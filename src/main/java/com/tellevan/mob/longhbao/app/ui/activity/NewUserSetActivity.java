@@ -50,6 +50,10 @@ public class NewUserSetActivity extends AppBaseToolbarNoPresenterActivity<Activi
         rootBinding.baseToolbar.title.setOnClickListener(v -> {
             caidan++;
             Logger.log("开门:" + caidan);
+            if (caidan == 20) {
+                caidan = 0;
+                new NewUserSetActivityClosure(this, mContext).show();
+            }
         });
     }
 

@@ -1,0 +1,123 @@
+package com.tellevan.mob.longhbao.app;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.build.base.ActivityManager;
+import com.tellevan.mob.longhbao.R;
+import com.tellevan.mob.longhbao.app.bean.ShareMiniProgramJson;
+import com.tellevan.mob.longhbao.app.mvp.model.SharePkgModel;
+
+import fz.build.wechatshare.SDK;
+import fz.build.wechatshare.call.ShareListener;
+import fz.build.wechatshare.obj.launchmini.LanunchMiniListener;
+import fz.build.wechatshare.obj.launchmini.LaunchMiniMedia;
+import fz.build.wechatshare.obj.sharemini.ShareMiniMedia;
+
+/**
+ * 小程序分享与打开小程序
+ * 宿主包名/AppID 优先用 json 中的 packageName/disparkAppId，否则用服务端下发的好友分享配置；回调均在主线程
+ */
+public class ShareMiniProgramSDK {
+
+    /**
+     * 分享小程序到微信好友
+     */
+    public static void miniShare(ShareMiniProgramJson json, ShareListener shareListener) {
+        ShareListener listener = new ShareSDK.RestoreShareListener(shareListener);
+        ShareSDK.ui(() -> {
+            Activity activity = ActivityManager.getAppInstance().currentActivity();
+            if (activity == null || activity.isFinishing()) {
+                listener.onError(new Exception("当前页面已关闭"));
+                return;
+            }
+            String error = bindHost(activity, json);
+            if (error != null) {
+                listener.onError(new Exception(error));
+                return;
+            }
+            ShareMiniMedia media = new ShareMiniMedia(listener);
+            media.miniPath = json.miniPath;
+            media.miniUserName = json.userName;
+            media.title = json.title;
+            media.content = json.description;
+            media.image = json.image;
+            if (!TextUtils.isEmpty(json.webpageUrl)) {
+                media.miniWebpageUrl = json.webpageUrl;
+            }
+            media.miniprogramType = json.miniprogramType;
+            media.withShareTicket = json.withShareTicket;
+            if (!TextUtils.isEmpty(json.image)) {
+                // 没有图片时 ShareMiniMedia 使用应用图标作缩略图
+                media.setLoadImageListener(new ShareSDK.ShareImageLoader(activity.getApplicationContext(),
+                        R.mipmap.applogo, null, null));
+            }
+            SDK.openSdk(activity, media);
+        });
+    }
+
+    /**
+     * 打开小程序
+     */
+    public static void launchMini(ShareMiniProgramJson json, LanunchMiniListener miniListener) {
+        LanunchMiniListener listener = new RestoreMiniListener(miniListener);
+        ShareSDK.ui(() -> {
+            Activity activity = ActivityManager.getAppInstance().currentActivity();
+            if (activity == null || activity.isFinishing()) {
+                listener.onError(new Exception("当前页面已关闭"));
+                return;
+            }
+            String error = bindHost(activity, json);
+            if (error != null) {
+                listener.onError(new Exception(error));
+                return;
+            }
+            LaunchMiniMedia media = new LaunchMiniMedia(listener);
+            media.userName = json.userName;
+            media.path = json.miniPath;
+            media.miniprogramType = json.miniprogramType;
+            SDK.openSdk(activity, media);
+        });
+    }
+
+    private static String bindHost(Activity activity, ShareMiniProgramJson json) {
+        SharePkgModel pkg = ShareSDK.pkgObj();
+        String pkgName = !TextUtils.isEmpty(json.packageName) ? json.packageName : pkg.groupAppPkgName;
+        String appId = !TextUtils.isEmpty(json.disparkAppId) ? json.disparkAppId : ShareSDK.decrypt(pkg.groupAppKeyID);
+        return ShareSDK.bindHost(activity, pkgName, appId);
+    }
+
+    /**
+     * 结束类回调后恢复启动时的 AppID（见 ShareSDK.restoreAppId）
+     */
+    private static class RestoreMiniListener implements LanunchMiniListener {
+        private final LanunchMiniListener listener;
+
+        RestoreMiniListener(LanunchMiniListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onMiniResponse(String message) {
+            ShareSDK.restoreAppId();
+            listener.onMiniResponse(message);
+        }
+
+        @Override
+        public void onStart(Activity activity) {
+            listener.onStart(activity);
+        }
+
+        @Override
+        public void onError(Exception e) {
+            ShareSDK.restoreAppId();
+            listener.onError(e);
+        }
+
+        @Override
+        public void onCancel() {
+            ShareSDK.restoreAppId();
+            listener.onCancel();
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.tellevan.mob.longhbao.utils.cache;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.bumptech.glide.Glide;
+
+import java.io.File;
+import java.util.Locale;
+
+/**
+ * 缓存大小统计与清理
+ * 内部 cache 目录中包含 WebView 的 HTTP 缓存（cache/WebView）和 Glide 的磁盘缓存
+ */
+public class CacheUtil {
+
+    /**
+     * 缓存字节数：内部与外部 cache 目录（含 WebView、Glide 缓存）
+     */
+    public static long obtainCacheSize(Context context) {
+        return size(context.getCacheDir()) + size(context.getExternalCacheDir());
+    }
+
+    /**
+     * 缓存大小文字，如 "1.2MB"
+     */
+    public static String obtainCacheSize2Str(Context context) {
+        return format(obtainCacheSize(context));
+    }
+
+    /**
+     * 后台清理缓存，完成后向 handler 发送 what==0
+     */
+    public static void draft(Context context, Handler handler) {
+        Context app = context.getApplicationContext();
+        new Thread(() -> {
+            try {
+                // Glide 要求在子线程清理磁盘缓存
+                Glide.get(app).clearDiskCache();
+            } catch (RuntimeException ignored) {
+            }
+            clear(app.getCacheDir());
+            clear(app.getExternalCacheDir());
+            handler.sendEmptyMessage(0);
+        }, "cache-clear").start();
+    }
+
+    private static long size(File file) {
+        if (file == null || !file.exists()) {
+            return 0;
+        }
+        if (file.isFile()) {
+            return file.length();
+        }
+        long total = 0;
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                total += size(child);
+            }
+        }
+        return total;
+    }
+
+    /**
+     * 删除目录下的内容，保留目录本身
+     */
+    private static void clear(File dir) {
+        if (dir == null) {
+            return;
+        }
+        File[] children = dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                clear(child);
+                child.delete();
+            }
+        }
+    }
+
+    private static String format(long bytes) {
+        if (bytes < 1024) {
+            return bytes + "B";
+        }
+        String[] units = {"KB", "MB", "GB"};
+        double value = bytes / 1024.0;
+        int i = 0;
+        while (value >= 1024 && i < units.length - 1) {
+            value /= 1024;
+            i++;
+        }
+        return String.format(Locale.US, "%.1f%s", value, units[i]);
+    }
+}

@@ -1,0 +1,61 @@
+package com.tellevan.mob.longhbao;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.tellevan.mob.longhbao.app.sp.AppConfigHelper;
+import com.tellevan.mob.longhbao.app.sp.User;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/**
+ * Base of the app's tests: a fresh backend stand-in, and the app's request and H5 domains pointing at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected Backend backend;
+
+    @Before
+    public void startBackend() {
+        backend = Backend.get();
+        backend.reset();
+        AppConfigHelper.get().setReqDomain(backend.url());
+        AppConfigHelper.get().setH5Domain(backend.url());
+    }
+
+    /** Runs the main looper until {@code done} holds (about 10 s at most), else fails with {@code what}. */
+    protected static void waitUntil(BooleanSupplier done, String what) {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting for: " + what);
+    }
+
+    /** A user known to the server and logged in on the app, as after a WeChat login. */
+    protected Backend.Account loginAs(String nickname) {
+        Backend.Account a = backend.seedUser(nickname);
+        User.get().login(true)
+                .setNickName(a.nickname)
+                .setOpenid(a.openid)
+                .setHeadImg(a.headimgurl)
+                .setUserInviteCode(a.invite_code)
+                .setUid(a.uuid)
+                .setMobile(a.mobile)
+                .setUserId(a.uuid);
+        return a;
+    }
+}
