@@ -4,13 +4,18 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import com.tellevan.mob.longhbao.app.sp.AppConfigHelper;
 import com.tellevan.mob.longhbao.app.sp.User;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -34,7 +39,7 @@ public abstract class AppTest {
     /** Runs the main looper until {@code done} holds (about 10 s at most), else fails with {@code what}. */
     protected static void waitUntil(BooleanSupplier done, String what) {
         for (int i = 0; i < 1000; i++) {
-            shadowOf(getMainLooper()).idle();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
             if (done.getAsBoolean()) return;
             try {
                 Thread.sleep(10);
@@ -43,6 +48,19 @@ public abstract class AppTest {
             }
         }
         fail("timed out waiting for: " + what);
+    }
+
+    /** Waits until {@code from} starts another screen, then lets the host create it, as Android would. */
+    protected static Activity startedFrom(Activity from) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null,
+                "a screen started from " + from);
+        try {
+            Class<? extends Activity> cls = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(cls, next[0]).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A user known to the server and logged in on the app, as after a WeChat login. */

@@ -1,0 +1,66 @@
+package com.tellevan.mob.longhbao.app.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.widget.TextView;
+
+import com.tellevan.mob.longhbao.AppTest;
+import com.tellevan.mob.longhbao.R;
+import com.tellevan.mob.longhbao.app.ui.dialog.NoLoginDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+public class NewSplashActivityTest extends AppTest {
+
+    private static final String[] ASKED = {Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
+
+    @Test
+    public void aLoggedOutUserReachesTheHomeTabWithTheNoLoginDialog() {
+        shadowOf(getApplication()).grantPermissions(ASKED);
+        Activity splash = Robolectric.buildActivity(NewSplashActivity.class).setup().get();
+
+        Activity main = startedFrom(splash);
+
+        assertTrue(main instanceof NewMainActivity);
+        assertTrue(splash.isFinishing());
+        assertTrue(main.findViewById(R.id.home_web).isShown());
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof NoLoginDialog
+                && ShadowDialog.getLatestDialog().isShowing(), "the no-login dialog");
+    }
+
+    @Test
+    public void aDeniedPermissionOffersSkipOrGrant() {
+        Activity splash = Robolectric.buildActivity(NewSplashActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        assertEquals(Arrays.asList(ASKED), Arrays.asList(asked.requestedPermissions));
+        int[] denied = new int[ASKED.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null, "the permission dialog");
+        Dialog help = ShadowDialog.getLatestDialog();
+        ((TextView) help.findViewById(R.id.permission_help_grant)).performClick();
+        assertEquals(Arrays.asList(ASKED), Arrays.asList(shadowOf(splash).getLastRequestedPermission().requestedPermissions));
+
+        splash.onRequestPermissionsResult(shadowOf(splash).getLastRequestedPermission().requestCode, ASKED, denied);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != help, "the permission dialog again");
+        ShadowDialog.getLatestDialog().findViewById(R.id.permission_help_skip).performClick();
+        assertTrue(startedFrom(splash) instanceof NewMainActivity);
+    }
+
+    private static android.app.Application getApplication() {
+        return org.robolectric.RuntimeEnvironment.getApplication();
+    }
+}
