@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Build;
+
 import com.tellevan.mob.longhbao.AppTest;
 import com.tellevan.mob.longhbao.app.helper.AllAppHelper;
 import com.tellevan.mob.longhbao.app.interfaces.NewWZConstant;
@@ -60,6 +62,8 @@ public class LoginPresenterImplTest extends AppTest {
         String raw = backend.lastBody("/app/renrenkan/login");
         assertFalse("body sent encrypted: " + raw, raw.trim().startsWith("{"));
         assertTrue(AesEncryptionUtil.decrypt(raw, NewWZConstant.Key, NewWZConstant.KeyIv).contains("\"wx-code-1\""));
+        waitUntil(() -> !backend.loginHistory().isEmpty(), "the device-info upload");
+        assertEquals(Build.MODEL, backend.loginHistory().get(0).get("equipment").getAsString());
 
         boolean[] answer = new boolean[2];
         AllAppHelper.allApp((ok, msg, model) -> {

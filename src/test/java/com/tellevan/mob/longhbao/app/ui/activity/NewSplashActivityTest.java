@@ -1,17 +1,22 @@
 package com.tellevan.mob.longhbao.app.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.tellevan.mob.longhbao.AppTest;
 import com.tellevan.mob.longhbao.R;
+import com.tellevan.mob.longhbao.app.sp.User;
 import com.tellevan.mob.longhbao.app.ui.dialog.NoLoginDialog;
 
 import org.junit.Test;
@@ -58,6 +63,36 @@ public class NewSplashActivityTest extends AppTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() != help, "the permission dialog again");
         ShadowDialog.getLatestDialog().findViewById(R.id.permission_help_skip).performClick();
         assertTrue(startedFrom(splash) instanceof NewMainActivity);
+    }
+
+    @Test
+    public void aUserTheServerNoLongerKnowsIsLoggedOutOnTheWayToMain() {
+        shadowOf(getApplication()).grantPermissions(ASKED);
+        User.get().login(true).setUid("gone-user").setUserId("gone-user");
+        Activity splash = Robolectric.buildActivity(NewSplashActivity.class).setup().get();
+
+        assertTrue(startedFrom(splash) instanceof NewMainActivity);
+        assertFalse(User.get().isLogin());
+    }
+
+    @Test
+    public void tenTapsOnTheSplashTurnLoggingOn() {
+        Activity splash = Robolectric.buildActivity(NewSplashActivity.class).setup().get();
+        for (int i = 0; i < 9; i++) splash.findViewById(R.id.splash_iv).performClick();
+        assertFalse(User.get().isLogEnable());
+        splash.findViewById(R.id.splash_iv).performClick();
+        assertTrue(User.get().isLogEnable());
+    }
+
+    @Test
+    public void aLonghubaoLinkStartsTheApp() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("longhubao://open"));
+        ResolveInfo target = getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(NewUriSchemeActivity.class.getName(), target.activityInfo.name);
+
+        Activity entry = Robolectric.buildActivity(NewUriSchemeActivity.class, link).setup().get();
+        assertTrue(startedFrom(entry) instanceof NewSplashActivity);
+        assertTrue(entry.isFinishing());
     }
 
     private static android.app.Application getApplication() {
