@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
+
+import androidx.core.content.FileProvider;
 
 import com.tellevan.mob.longhbao.app.sp.AppConfigHelper;
 import com.tellevan.mob.longhbao.app.sp.User;
@@ -14,8 +17,11 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -34,6 +40,17 @@ public abstract class AppTest {
         backend.reset();
         AppConfigHelper.get().setReqDomain(backend.url());
         AppConfigHelper.get().setH5Domain(backend.url());
+    }
+
+    /** Storage as on a device: the public directories inside external storage, and FileProvider's roots (cached
+     *  per authority) taken from this test's directories rather than an earlier test's. */
+    @Before
+    public void storageAsOnADevice() throws ReflectiveOperationException {
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Runs the main looper until {@code done} holds (about 10 s at most), else fails with {@code what}. */
