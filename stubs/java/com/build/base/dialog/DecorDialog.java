@@ -78,12 +78,15 @@ public abstract class DecorDialog {
         canceledOnTouchOutside = cancel;
     }
 
+    /** 可在任意线程调用（如 JS 接口线程），在主线程加入遮罩 */
     public void show() {
-        if (isShowing()) {
-            return;
-        }
-        ViewGroup parent = activity.findViewById(android.R.id.content);
-        parent.addView(overlay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        activity.runOnUiThread(() -> {
+            if (isShowing()) {
+                return;
+            }
+            ViewGroup parent = activity.findViewById(android.R.id.content);
+            parent.addView(overlay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        });
     }
 
     public void dismiss() {
