@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -131,7 +132,10 @@ public class CalendarRemindersTest extends AppTest {
 
     @Test
     public void aPageSetsRemindersIntoTheAppsCalendarAndTheUserSetSwitchFollows() {
-        String json = "[" + item(now + HOUR, null, "签到") + "," + item(now - 3 * DAY + 2 * HOUR, at(now + 10 * DAY), "阅读")
+        Calendar threeDaysAgo = Calendar.getInstance();
+        threeDaysAgo.setTimeInMillis(now + 2 * HOUR);
+        threeDaysAgo.add(Calendar.DAY_OF_MONTH, -3);
+        String json = "[" + item(now + HOUR, null, "签到") + "," + item(threeDaysAgo.getTimeInMillis(), at(now + 10 * DAY), "阅读")
                 + "," + item(now - 3 * DAY + 3 * HOUR, at(now - DAY), "已结束") + "]";
         assertTrue("nothing added yet: the page prompts", page(mobile::isOpenSchedule));
         page(() -> mobile.setSchedule(json));
