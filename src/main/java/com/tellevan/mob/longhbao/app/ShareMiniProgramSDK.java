@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.build.base.ActivityManager;
 import com.tellevan.mob.longhbao.R;
 import com.tellevan.mob.longhbao.app.bean.ShareMiniProgramJson;
-import com.tellevan.mob.longhbao.app.mvp.model.SharePkgModel;
+import com.tellevan.mob.longhbao.app.sp.User;
 
 import fz.build.wechatshare.SDK;
 import fz.build.wechatshare.call.ShareListener;
@@ -16,22 +16,21 @@ import fz.build.wechatshare.obj.sharemini.ShareMiniMedia;
 
 /**
  * 小程序分享与打开小程序
- * 宿主包名/AppID 优先用 json 中的 packageName/disparkAppId，否则用服务端下发的好友分享配置；回调均在主线程
+ * AppID 优先用 json 中的 disparkAppId，否则用服务端下发的好友分享配置；回调均在主线程
  */
 public class ShareMiniProgramSDK {
 
     /**
      * 分享小程序到微信好友
      */
-    public static void miniShare(ShareMiniProgramJson json, ShareListener shareListener) {
-        ShareListener listener = new ShareSDK.RestoreShareListener(shareListener);
+    public static void miniShare(ShareMiniProgramJson json, ShareListener listener) {
         ShareSDK.ui(() -> {
             Activity activity = ActivityManager.getAppInstance().currentActivity();
             if (activity == null || activity.isFinishing()) {
                 listener.onError(new Exception("当前页面已关闭"));
                 return;
             }
-            String error = bindHost(activity, json);
+            String error = bindAppId(activity, json);
             if (error != null) {
                 listener.onError(new Exception(error));
                 return;
@@ -59,15 +58,14 @@ public class ShareMiniProgramSDK {
     /**
      * 打开小程序
      */
-    public static void launchMini(ShareMiniProgramJson json, LanunchMiniListener miniListener) {
-        LanunchMiniListener listener = new RestoreMiniListener(miniListener);
+    public static void launchMini(ShareMiniProgramJson json, LanunchMiniListener listener) {
         ShareSDK.ui(() -> {
             Activity activity = ActivityManager.getAppInstance().currentActivity();
             if (activity == null || activity.isFinishing()) {
                 listener.onError(new Exception("当前页面已关闭"));
                 return;
             }
-            String error = bindHost(activity, json);
+            String error = bindAppId(activity, json);
             if (error != null) {
                 listener.onError(new Exception(error));
                 return;
@@ -80,44 +78,9 @@ public class ShareMiniProgramSDK {
         });
     }
 
-    private static String bindHost(Activity activity, ShareMiniProgramJson json) {
-        SharePkgModel pkg = ShareSDK.pkgObj();
-        String pkgName = !TextUtils.isEmpty(json.packageName) ? json.packageName : pkg.groupAppPkgName;
-        String appId = !TextUtils.isEmpty(json.disparkAppId) ? json.disparkAppId : ShareSDK.decrypt(pkg.groupAppKeyID);
-        return ShareSDK.bindHost(activity, pkgName, appId);
-    }
-
-    /**
-     * 结束类回调后恢复启动时的 AppID（见 ShareSDK.restoreAppId）
-     */
-    private static class RestoreMiniListener implements LanunchMiniListener {
-        private final LanunchMiniListener listener;
-
-        RestoreMiniListener(LanunchMiniListener listener) {
-            this.listener = listener;
-        }
-
-        @Override
-        public void onMiniResponse(String message) {
-            ShareSDK.restoreAppId();
-            listener.onMiniResponse(message);
-        }
-
-        @Override
-        public void onStart(Activity activity) {
-            listener.onStart(activity);
-        }
-
-        @Override
-        public void onError(Exception e) {
-            ShareSDK.restoreAppId();
-            listener.onError(e);
-        }
-
-        @Override
-        public void onCancel() {
-            ShareSDK.restoreAppId();
-            listener.onCancel();
-        }
+    private static String bindAppId(Activity activity, ShareMiniProgramJson json) {
+        String appId = !TextUtils.isEmpty(json.disparkAppId) ? json.disparkAppId
+                : ShareSDK.decrypt(User.get().getPkgObj().groupAppKeyID);
+        return ShareSDK.bindAppId(activity, appId);
     }
 }

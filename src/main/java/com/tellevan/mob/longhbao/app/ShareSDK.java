@@ -2,7 +2,6 @@ package com.tellevan.mob.longhbao.app;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -18,18 +17,16 @@ import android.webkit.URLUtil;
 import androidx.core.content.ContextCompat;
 
 import com.build.base.ActivityManager;
+import com.build.base.utils.Utils;
 import com.bumptech.glide.Glide;
 import com.tellevan.mob.longhbao.app.base.NewBaseApp;
 import com.tellevan.mob.longhbao.app.bean.ShareContentJson;
 import com.tellevan.mob.longhbao.app.http.CustomHttpReq;
 import com.tellevan.mob.longhbao.app.interfaces.NewWZConstant;
-import com.tellevan.mob.longhbao.app.mvp.model.AllAppModel;
 import com.tellevan.mob.longhbao.app.mvp.model.SharePkgModel;
 import com.tellevan.mob.longhbao.app.sp.User;
-import com.tellevan.mob.longhbao.app.ui.dialog.AppinfoDialog;
 import com.tellevan.mob.longhbao.utils.FileUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.opensdk.utils.WXExternal;
 
 import fz.build.security.util.AesEncryptionUtil;
 import fz.build.utils.Base64ImageUtils;
@@ -48,22 +45,17 @@ import java.util.concurrent.TimeUnit;
 /**
  * 分享入口
  * shareTarget："weixin" 微信好友，"weixintmline" 朋友圈；"qq"/"qzone" 没有接入 QQ SDK，回调 onError
- * share：走微信 OpenSDK（有 url/wxUrl 分享网页，只有 image 分享图片，否则分享文字）
- * nativeShare：直接打开微信的分享页面（shareTarget 为空时打开系统分享面板）
+ * share：走微信 OpenSDK（有 url/wxUrl 分享网页，只有 image 分享图片，否则分享文字），AppID 用服务端下发的分享配置
+ * nativeShare：直接打开微信的分享页面
  * 回调均在主线程
  */
 public class ShareSDK {
     static final String WEIXIN = "weixin";
     static final String WEIXIN_TIMELINE = "weixintmline";
     static final String WECHAT_PKG = "com.tencent.mm";
-    /** 与 NewLoginActivity 相同的宿主配置 key */
-    private static final String KEY_SHARE_PKG = "fzwx_share_pkg_key";
-    private static final String KEY_SHARE_APPID = "fzwx_share_appid_key";
-    /** 本地图片解码的最大边长 */
-    private static final int MAX_SIDE = 4096;
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    /** 启动时初始化的 AppID（微信登录用），分享结束后恢复 */
+    /** 启动时初始化的 AppID（微信登录用），分享页关闭后恢复 */
     private static String defaultAppId;
     private static final ExecutorService WORKER = Executors.newCachedThreadPool();
 
@@ -86,20 +78,19 @@ public class ShareSDK {
     }
 
     /**
-     * 原生分享：直接打开微信分享页面，shareTarget 为空时打开系统分享面板
+     * 原生分享：直接打开微信的分享页面（不经过 OpenSDK）
      */
     public void nativeShare(ShareContentJson json, ShareListener listener) {
         start(json, listener, true);
     }
 
-    private void start(ShareContentJson json, ShareListener shareListener, boolean isNative) {
-        final ShareListener listener = new RestoreShareListener(shareListener);
+    private void start(ShareContentJson json, ShareListener listener, boolean isNative) {
         final String target = json.shareTarget == null ? "" : json.shareTarget;
         if ("qq".equals(target) || "qzone".equals(target)) {
             ui(() -> listener.onError(new Exception("暂不支持分享到QQ/QQ空间")));
             return;
         }
-        if (!WEIXIN.equals(target) && !WEIXIN_TIMELINE.equals(target) && !(isNative && target.isEmpty())) {
+        if (!WEIXIN.equals(target) && !WEIXIN_TIMELINE.equals(target)) {
             ui(() -> listener.onError(new Exception("不支持的分享平台:" + target)));
             return;
         }
@@ -171,26 +162,25 @@ public class ShareSDK {
     private void openSdk(Activity activity, ShareContentJson json, String target, String image, Bitmap bitmap,
                          ShareListener listener) {
         boolean session = WEIXIN.equals(target);
-        SharePkgModel pkg = pkgObj();
-        String error = bindHost(activity, session ? pkg.groupAppPkgName : pkg.timeLineAppPkgName,
-                decrypt(session ? pkg.groupAppKeyID : pkg.timeLineAppKeyID));
+        String url = pageUrl(json);
+        String text = shareText(json);
+        if (TextUtils.isEmpty(url) && TextUtils.isEmpty(image) && TextUtils.isEmpty(text)) {
+            listener.onError(new Exception("分享内容为空"));
+            return;
+        }
+        SharePkgModel pkg = User.get().getPkgObj();
+        String error = bindAppId(activity, decrypt(session ? pkg.groupAppKeyID : pkg.timeLineAppKeyID));
         if (error != null) {
             listener.onError(new Exception(error));
             return;
         }
         int scene = session ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
         ShareImageLoader loader = new ShareImageLoader(activity.getApplicationContext(), json.imageRes, image, bitmap);
-        String url = pageUrl(json);
         if (!TextUtils.isEmpty(url)) {
             SDKImpl.doSdkWeb(activity, nvl(json.title), nvl(json.text), url, image, scene, listener, loader);
         } else if (!TextUtils.isEmpty(image)) {
             SDKImpl.doSdkImage(activity, image, scene, listener, loader);
         } else {
-            String text = shareText(json);
-            if (TextUtils.isEmpty(text)) {
-                listener.onError(new Exception("分享内容为空"));
-                return;
-            }
             SDKImpl.doSdkText(activity, text, scene, listener);
         }
     }
@@ -205,15 +195,7 @@ public class ShareSDK {
             listener.onError(new Exception("分享内容为空"));
             return;
         }
-        if (target.isEmpty()) {
-            if (file != null) {
-                SDKImpl.doNativeAllImage(activity, file, listener);
-            } else {
-                SDKImpl.doNativeAllText(activity, text, listener);
-            }
-            return;
-        }
-        if (!isInstalled(activity, WECHAT_PKG)) {
+        if (!Utils.isInstallApp(activity, WECHAT_PKG)) {
             listener.onError(new Exception("请先安装微信"));
             return;
         }
@@ -226,16 +208,13 @@ public class ShareSDK {
     }
 
     /**
-     * 设置分享宿主：写入宿主包名与 AppID，并用该 AppID 初始化微信 SDK
+     * 用该 AppID（为空时用启动时的 AppID）初始化微信 SDK，分享请求以它发出
      *
      * @return 错误信息，null 表示成功
      */
-    static String bindHost(Activity activity, String pkgName, String appId) {
+    static String bindAppId(Activity activity, String appId) {
         if (defaultAppId == null) {
             defaultAppId = WeChat.getInstance().getWxAppId() == null ? "" : WeChat.getInstance().getWxAppId();
-        }
-        if (TextUtils.isEmpty(pkgName)) {
-            pkgName = WECHAT_PKG;
         }
         if (TextUtils.isEmpty(appId)) {
             appId = defaultAppId;
@@ -243,17 +222,9 @@ public class ShareSDK {
         if (TextUtils.isEmpty(appId)) {
             return "未获取到分享配置，请稍后再试";
         }
-        if (!isInstalled(activity, pkgName)) {
-            // 没有可用的分享宿主，提示下载
-            AllAppModel allApp = User.get().getAllApp();
-            if (allApp != null && allApp.appInfo != null && !TextUtils.isEmpty(allApp.appInfo.title)) {
-                new AppinfoDialog(activity).show();
-                return "请下载安装" + allApp.appInfo.title + "再做分享";
-            }
-            return WECHAT_PKG.equals(pkgName) ? "请先安装微信" : "请先安装分享应用";
+        if (!Utils.isInstallApp(activity, WECHAT_PKG)) {
+            return "请先安装微信";
         }
-        WXExternal.getInstance(NewBaseApp.getApp()).putString(KEY_SHARE_PKG, pkgName);
-        WXExternal.getInstance(NewBaseApp.getApp()).putString(KEY_SHARE_APPID, appId);
         Context app = activity.getApplicationContext();
         SDK.init(app, appId, WeChat.getInstance().getWxAppSecret());
         WeChat.getInstance().getWxApi(app).registerApp(appId);
@@ -261,17 +232,12 @@ public class ShareSDK {
     }
 
     /**
-     * 分享结束后把微信 SDK 恢复为启动时的 AppID，之后的微信登录不受分享配置影响
+     * 把微信 SDK 恢复为启动时的 AppID（微信中转页关闭时调用），之后的微信登录不受分享配置影响
      */
-    static void restoreAppId() {
+    public static void restoreAppId() {
         if (!TextUtils.isEmpty(defaultAppId) && !defaultAppId.equals(WeChat.getInstance().getWxAppId())) {
             SDK.init(NewBaseApp.getApp(), defaultAppId, WeChat.getInstance().getWxAppSecret());
         }
-    }
-
-    static SharePkgModel pkgObj() {
-        SharePkgModel pkg = User.get().getPkgObj();
-        return pkg == null ? new SharePkgModel() : pkg;
     }
 
     /**
@@ -286,15 +252,6 @@ public class ShareSDK {
             return appId == null ? "" : appId;
         } catch (Exception e) {
             return "";
-        }
-    }
-
-    static boolean isInstalled(Context context, String pkgName) {
-        try {
-            context.getPackageManager().getPackageInfo(pkgName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
         }
     }
 
@@ -336,20 +293,7 @@ public class ShareSDK {
             if (URLUtil.isNetworkUrl(image)) {
                 return Glide.with(context).asBitmap().load(image).submit().get(30, TimeUnit.SECONDS);
             }
-            String path = localPath(image);
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, options);
-            if (options.outWidth <= 0 || options.outHeight <= 0) {
-                return null;
-            }
-            int sample = 1;
-            while (Math.max(options.outWidth, options.outHeight) / sample > MAX_SIDE) {
-                sample *= 2;
-            }
-            options = new BitmapFactory.Options();
-            options.inSampleSize = sample;
-            return BitmapFactory.decodeFile(path, options);
+            return BitmapFactory.decodeFile(localPath(image));
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             return null;
@@ -410,46 +354,6 @@ public class ShareSDK {
                 Bitmap result = bitmap != null ? bitmap : fallbackBitmap(context, fallbackRes);
                 ui(() -> callback.onBitmap(result));
             });
-        }
-    }
-
-    /**
-     * 结束类回调（成功、失败、取消、返回）后恢复 AppID
-     */
-    static class RestoreShareListener implements ShareListener {
-        private final ShareListener listener;
-
-        RestoreShareListener(ShareListener listener) {
-            this.listener = listener;
-        }
-
-        @Override
-        public void onStart(Activity activity) {
-            listener.onStart(activity);
-        }
-
-        @Override
-        public void onSuccess() {
-            restoreAppId();
-            listener.onSuccess();
-        }
-
-        @Override
-        public void onError(Exception e) {
-            restoreAppId();
-            listener.onError(e);
-        }
-
-        @Override
-        public void onCancel() {
-            restoreAppId();
-            listener.onCancel();
-        }
-
-        @Override
-        public void onActivityStop() {
-            restoreAppId();
-            listener.onActivityStop();
         }
     }
 }
