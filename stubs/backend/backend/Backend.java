@@ -95,6 +95,8 @@ public final class Backend {
         public String[] signRewards = {"0.10", "0.20", "0.30", "0.40", "0.50", "0.60", "1.00"};
         /** Withdrawal amounts offered (yuan). */
         public String[] applyAmounts = {"1", "10", "20", "50"};
+        /** An amount (yuan) offered only for a user's first withdrawal, null = none: later its option has status false. */
+        public String firstOnlyAmount;
         public String inviteeReward = "1.00";      // apprentice, on binding a master
         public String masterReward = "2.00";       // master, per apprentice bound
         public String firstShareReward = "0.50";   // user, on the first share
@@ -553,8 +555,8 @@ public final class Backend {
         for (String s : config.applyAmounts) {
             TiXianData.TiXianMoneyData o = new TiXianData.TiXianMoneyData();
             o.money = s;
-            o.status = true;
-            o.desc = "提现" + s + "元";
+            o.status = !s.equals(config.firstOnlyAmount) || a.applies.isEmpty();
+            o.desc = o.status ? "提现" + s + "元" : s + "元提现仅限首次提现";
             d.getMoneyData().add(o);
         }
         d.getExplain().add(new TiXianRulsBean("1. 提现前请先绑定手机号"));
@@ -577,6 +579,8 @@ public final class Backend {
         if (Arrays.stream(config.applyAmounts).noneMatch(s -> cents(s) == c))
             throw new Fail("100211", "请选择正确的提现金额");
         if (a.mobile.isEmpty()) throw new Fail("100207", "请先绑定手机号");
+        if (config.firstOnlyAmount != null && cents(config.firstOnlyAmount) == c && !a.applies.isEmpty())
+            throw new Fail("100213", config.firstOnlyAmount + "元提现仅限首次提现");
         if (config.followRequired && !a.followed) throw new Fail("100208", "请先关注公众号");
         if (a.cents < c) throw new Fail("100209", "账户余额不足");
         a.cents -= c;
