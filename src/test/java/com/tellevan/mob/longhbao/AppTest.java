@@ -6,17 +6,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.os.Environment;
 
 import androidx.core.content.FileProvider;
 
 import com.tellevan.mob.longhbao.app.sp.AppConfigHelper;
 import com.tellevan.mob.longhbao.app.sp.User;
+import com.tellevan.mob.longhbao.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.a.b;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
@@ -92,5 +100,30 @@ public abstract class AppTest {
                 .setMobile(a.mobile)
                 .setUserId(a.uuid);
         return a;
+    }
+
+    /** The WeChat app's package record on the host (the WeChat app itself cannot run here). */
+    protected static void installWeChat() {
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        wx.applicationInfo = new ApplicationInfo();
+        wx.applicationInfo.packageName = wx.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+    }
+
+    /** WeChat covers the entry screen, then answers it as the WeChat app does: the SDK's own extras and checksum. */
+    protected static void weChatAnswers(ActivityController<WXEntryActivity> entry, BaseResp resp) {
+        entry.pause().stop();
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp";
+        int sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT;
+        entry.restart().newIntent(new Intent()
+                .setClassName(RuntimeEnvironment.getApplication(), WXEntryActivity.class.getName()).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", sdk)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", b.a(content, sdk, "com.tencent.mm"))).resume();
     }
 }

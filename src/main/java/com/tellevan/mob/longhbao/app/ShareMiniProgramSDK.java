@@ -26,10 +26,6 @@ public class ShareMiniProgramSDK {
     public static void miniShare(ShareMiniProgramJson json, ShareListener listener) {
         ShareSDK.ui(() -> {
             Activity activity = ActivityManager.getAppInstance().currentActivity();
-            if (activity == null || activity.isFinishing()) {
-                listener.onError(new Exception("当前页面已关闭"));
-                return;
-            }
             String error = bindAppId(activity, json);
             if (error != null) {
                 listener.onError(new Exception(error));
@@ -61,10 +57,6 @@ public class ShareMiniProgramSDK {
     public static void launchMini(ShareMiniProgramJson json, LanunchMiniListener listener) {
         ShareSDK.ui(() -> {
             Activity activity = ActivityManager.getAppInstance().currentActivity();
-            if (activity == null || activity.isFinishing()) {
-                listener.onError(new Exception("当前页面已关闭"));
-                return;
-            }
             String error = bindAppId(activity, json);
             if (error != null) {
                 listener.onError(new Exception(error));
@@ -78,7 +70,11 @@ public class ShareMiniProgramSDK {
         });
     }
 
+    /** 为当前页面绑定 AppID；页面不可用或绑定失败时返回错误信息 */
     private static String bindAppId(Activity activity, ShareMiniProgramJson json) {
+        if (activity == null || activity.isFinishing()) {
+            return "当前页面已关闭";
+        }
         String appId = !TextUtils.isEmpty(json.disparkAppId) ? json.disparkAppId
                 : ShareSDK.decrypt(User.get().getPkgObj().groupAppKeyID);
         return ShareSDK.bindAppId(activity, appId);

@@ -14,14 +14,11 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -43,7 +40,6 @@ import com.tellevan.mob.longhbao.app.ui.activity.NewSplashActivity;
 import com.tellevan.mob.longhbao.app.ui.dialog.WXShareDialog;
 import com.tellevan.mob.longhbao.utils.FileUtils;
 import com.tellevan.mob.longhbao.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.a.b;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -76,7 +72,6 @@ import fz.build.wechatshare.WeChat;
 public class ShareFlowsTest extends AppTest {
 
     private static final String WX = "com.tencent.mm";
-    private static final int WX_SDK = 638067200;
     /** A 3x2 PNG as a page sends it. */
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAMAAAACCAIAAAASFvFNAAAAEElEQVR4nGP4z8AAQQxwFgBB0gX7h/C5SAAAAABJRU5ErkJggg==";
 
@@ -88,11 +83,7 @@ public class ShareFlowsTest extends AppTest {
     /** A logged-in user with WeChat installed starts the app; the main screen fetches the share config. */
     private void start() {
         loginAs("小明");
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = WX;
-        wx.applicationInfo = new ApplicationInfo();
-        wx.applicationInfo.packageName = WX;
-        shadowOf(app.getPackageManager()).installPackage(wx);
+        installWeChat();
         // the host knows the app's own icon (the mini-program thumbnail), as Android does
         shadowOf(app.getPackageManager()).setApplicationIcon(app.getPackageName(),
                 ContextCompat.getDrawable(app, app.getApplicationInfo().icon));
@@ -127,17 +118,7 @@ public class ShareFlowsTest extends AppTest {
 
     /** WeChat covers the entry screen, then answers it as the WeChat app does. */
     private void answer(ActivityController<WXEntryActivity> entry, BaseResp resp) {
-        entry.pause().stop();
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp";
-        Intent intent = new Intent().setClassName(app, WXEntryActivity.class.getName()).putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", WX_SDK)
-                .putExtra("_mmessage_appPackage", WX)
-                .putExtra("_mmessage_checksum", b.a(content, WX_SDK, WX));
-        entry.restart().newIntent(intent).resume();
+        weChatAnswers(entry, resp);
         waitUntil(() -> entry.get().isFinishing(), "the entry screen to close");
     }
 

@@ -5,18 +5,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.tellevan.mob.longhbao.app.ui.fragment.NewRankingListFragment;
-
 import java.util.List;
 
 /**
- * 排行榜页面（收入榜 / 收徒榜），标签由 MagicIndicator 提供。
+ * 排行榜页面（收入榜 / 收徒榜），标签由 MagicIndicator 提供；收益明细的 IncomeAdapter 同样用它。
  */
 public class RankTabsAdapter extends FragmentPagerAdapter {
 
-    private final List<NewRankingListFragment> fragments;
+    private final List<? extends Fragment> fragments;
 
-    public RankTabsAdapter(FragmentManager fm, List<NewRankingListFragment> fragments) {
+    public RankTabsAdapter(FragmentManager fm, List<? extends Fragment> fragments) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.fragments = fragments;
     }

@@ -9,10 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Build;
-import android.os.Bundle;
 import android.widget.CheckBox;
 
 import com.tellevan.mob.longhbao.AppTest;
@@ -44,11 +41,7 @@ public class NewLoginActivityTest extends AppTest {
 
     @Before
     public void weChatInstalled() {
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        wx.applicationInfo = new ApplicationInfo();
-        wx.applicationInfo.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(wx);
+        installWeChat();
     }
 
     /** The login screen as logout opens it; the user ticks the agreement and taps login, the app asks WeChat. */
@@ -67,20 +60,6 @@ public class NewLoginActivityTest extends AppTest {
         assertEquals("snsapi_userinfo", toWeChat.getStringExtra("_wxapi_sendauth_req_scope"));
         loader = ShadowDialog.getLatestDialog();
         assertTrue(loader.isShowing());
-        entry.pause().stop(); // WeChat in front
-    }
-
-    /** WeChat answers as the WeChat app does: the SDK's extras, delivered to the single-task entry screen. */
-    private void weChatAnswers(BaseResp resp) {
-        Bundle b = new Bundle();
-        resp.toBundle(b);
-        int ver = com.tencent.mm.opensdk.constants.Build.SDK_INT;
-        entry.newIntent(new Intent().setClassName(app, WXEntryActivity.class.getName()).putExtras(b)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_sdkVersion", ver)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(null, ver, "com.tencent.mm")));
-        entry.restart().resume();
     }
 
     @Test
@@ -88,7 +67,7 @@ public class NewLoginActivityTest extends AppTest {
         tapLogin();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "wx-code-1";
-        weChatAnswers(resp);
+        weChatAnswers(entry, resp);
 
         assertTrue(startedFrom(login) instanceof NewMainActivity);
         assertTrue(login.isFinishing());
@@ -111,14 +90,14 @@ public class NewLoginActivityTest extends AppTest {
         tapLogin();
         SendAuth.Resp cancel = new SendAuth.Resp();
         cancel.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-        weChatAnswers(cancel);
+        weChatAnswers(entry, cancel);
         assertFalse(loader.isShowing());
         assertTrue(entry.get().isFinishing());
 
         tapLogin();
         SendAuth.Resp denied = new SendAuth.Resp();
         denied.errCode = BaseResp.ErrCode.ERR_AUTH_DENIED;
-        weChatAnswers(denied);
+        weChatAnswers(entry, denied);
         assertFalse(loader.isShowing());
         assertEquals("用户拒绝授权", ShadowToast.getTextOfLatestToast());
         assertNull(backend.lastBody("/app/renrenkan/login"));
