@@ -77,6 +77,15 @@ public final class Backend {
     private static final String ALL = "/app/renrenkan/";
     private static final int PAGE = 10;
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** Reward of day 1..7 of a sign-in run. */
+    private static final String[] SIGN_REWARDS = {"0.10", "0.20", "0.30", "0.40", "0.50", "0.60", "1.00"};
+    private static final String INVITEE_REWARD = "1.00";      // apprentice, on binding a master
+    private static final String MASTER_REWARD = "2.00";       // master, per apprentice bound
+    private static final String FIRST_SHARE_REWARD = "0.50";  // user, on the first share
+    private static final String MASTER_SHARE_REWARD = "1.00"; // master, when the apprentice shares the first time
+    private static final String BASKINCOME_MONEY = "0.05";
+    /** Share of an apprentice's read income paid to the master (percent). */
+    private static final int DEDUCT_PERCENT = 10;
     private static Backend instance;
 
     /** Server-owned settings tests may change (the allApp part is served as is, plus per-user fields). */
@@ -91,19 +100,10 @@ public final class Backend {
         public String wechatTitle = "龙虎宝服务号";
         public String wechatImg;
         public ConnectUsBean connectUs = new ConnectUsBean();
-        /** Reward of day 1..7 of a sign-in run. */
-        public String[] signRewards = {"0.10", "0.20", "0.30", "0.40", "0.50", "0.60", "1.00"};
         /** Withdrawal amounts offered (yuan). */
         public String[] applyAmounts = {"1", "10", "20", "50"};
         /** An amount (yuan) offered only for a user's first withdrawal, null = none: later its option has status false. */
         public String firstOnlyAmount;
-        public String inviteeReward = "1.00";      // apprentice, on binding a master
-        public String masterReward = "2.00";       // master, per apprentice bound
-        public String firstShareReward = "0.50";   // user, on the first share
-        public String masterShareReward = "1.00";  // master, when the apprentice shares the first time
-        public String baskincomeMoney = "0.05";
-        /** Share of an apprentice's read income paid to the master (percent). */
-        public int deductPercent = 10;
         /** Share app package → its WeChat app id (sent encrypted with Service_Key). */
         public Map<String, String> shareApps = new LinkedHashMap<>();
     }
@@ -113,10 +113,9 @@ public final class Backend {
         public String uuid, openid, nickname, headimgurl, invite_code;
         public String mobile = "";
         public String master = "";          // uuid of the master, "" = none
-        public String duid = "", deviceTag = "";
         public boolean firstShared;         // first-share reward taken
         public boolean followed;            // follows the official account (done in WeChat)
-        public LocalDateTime created, boundAt;
+        public LocalDateTime boundAt;
         public final List<Income> incomes = new ArrayList<>();
         public final List<TiXianRecordBean> applies = new ArrayList<>(); // newest first
         public final TreeSet<LocalDate> signDays = new TreeSet<>();
@@ -126,7 +125,7 @@ public final class Backend {
             return yuan(cents);
         }
 
-        public String totalIncome() {
+        private String totalIncome() {
             return yuan(incomes.stream().mapToLong(i -> i.cents).sum());
         }
     }
@@ -183,13 +182,12 @@ public final class Backend {
 
     private Config config;
     private Map<String, Account> users;            // uuid → account, in creation order
-    private Map<String, String> wxCodes;           // WeChat auth code → openid
     private Map<String, String> captchas;          // uuid → image captcha text
     private Map<String, String[]> sms;             // mobile → {uuid, code}
     private Map<String, byte[]> files;
     private Map<String, String> lastBodies;        // path → last raw request body
     private Map<String, Long> articleEarnings;     // artID → cents earned by reads
-    private List<String[]> articles;               // {artID, title, type name}
+    private List<String[]> articles;               // {artID, title}
     private List<String> uploads;
     private List<JsonObject> loginHistory;
     private LocalDate today;
@@ -226,7 +224,6 @@ public final class Backend {
     /** Forgets every user, code, file and record, and restores the default config. */
     public synchronized void reset() {
         users = new LinkedHashMap<>();
-        wxCodes = new HashMap<>();
         captchas = new HashMap<>();
         sms = new HashMap<>();
         files = new HashMap<>();
@@ -239,8 +236,7 @@ public final class Backend {
         articles = new ArrayList<>();
         String[] titles = {"春节返乡高峰来临，这些出行提示请收好", "冬季养生：三种家常汤做法", "新能源汽车续航实测对比",
                 "城市夜跑路线推荐", "手机省电的十个小技巧", "家常红烧肉的正确做法"};
-        String[] types = {"热点", "健康", "汽车", "生活", "科技", "美食"};
-        for (int i = 0; i < titles.length; i++) articles.add(new String[]{String.valueOf(10001 + i), titles[i], types[i]});
+        for (int i = 0; i < titles.length; i++) articles.add(new String[]{String.valueOf(10001 + i), titles[i]});
 
         config = new Config();
         AllAppModel a = config.allApp;
@@ -248,7 +244,7 @@ public final class Backend {
         a.download_url = url + "/files/longhbao.apk";
         a.content = "修复已知问题";
         a.new_user_show_money = new AllAppModel.NewUserShowMoney();
-        a.new_user_show_money.money = config.firstShareReward;
+        a.new_user_show_money.money = FIRST_SHARE_REWARD;
         a.new_user_show_money.picture = url + "/img/new_user.png";
         a.new_notices = new ArrayList<>();
         a.wordsAlert = new ArrayList<>();
@@ -278,11 +274,6 @@ public final class Backend {
         return config;
     }
 
-    /** Makes WeChat answer {@code code} with {@code openid} (a later login of the same WeChat user). */
-    public synchronized void mapWxCode(String code, String openid) {
-        wxCodes.put(code, openid);
-    }
-
     /** Creates a user as a first WeChat login would (for tests that start logged in). */
     public synchronized Account seedUser(String nickname) {
         return newAccount("seed-openid-" + (seq + 1), nickname);
@@ -290,14 +281,6 @@ public final class Backend {
 
     public synchronized Account user(String uuid) {
         return uuid == null ? null : users.get(uuid);
-    }
-
-    public synchronized Account userByInviteCode(String code) {
-        return find(a -> a.invite_code.equals(code));
-    }
-
-    public synchronized List<Account> users() {
-        return new ArrayList<>(users.values());
     }
 
     /** The text of the image captcha last issued to this user, or null. */
@@ -318,7 +301,7 @@ public final class Backend {
         credit(a, "read", "阅读收入", c, articleId, null, false);
         articleEarnings.merge(articleId, c, Long::sum);
         Account m = users.get(a.master);
-        long d = c * config.deductPercent / 100;
+        long d = c * DEDUCT_PERCENT / 100;
         if (m != null && d > 0) credit(m, "other", "徒弟进贡", d, null, a.uuid, true);
     }
 
@@ -376,7 +359,7 @@ public final class Backend {
     // ---------------------------------------------------------------- HTTP
 
     private void handle(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
+        String path = ex.getRequestURI().getPath();
         int status = 200;
         String type = "application/json; charset=utf-8";
         byte[] out;
@@ -457,23 +440,16 @@ public final class Backend {
     private Object login(JsonObject req) {
         String code = str(req, "code");
         if (code.isEmpty()) throw new Fail("100004", "微信授权失败,请重试");
-        String openid = wxCodes.get(code);
-        if (openid == null) openid = "o" + UUID.nameUUIDFromBytes(code.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
-        String id = openid;
-        Account a = find(x -> x.openid.equals(id));
+        String openid = "o" + UUID.nameUUIDFromBytes(code.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
+        Account a = find(x -> x.openid.equals(openid));
         if (a == null) a = newAccount(openid, null);
-        a.duid = str(req, "duid");
-        a.deviceTag = str(req, "deviceTag");
         LoginInfoModel m = new LoginInfoModel();
-        m.status = "1";
         m.uuid = a.uuid;
-        m.uid = a.uuid;
         m.openid = a.openid;
         m.nickname = a.nickname;
         m.headimgurl = a.headimgurl;
         m.invite_code = a.invite_code;
         m.mobile = a.mobile;
-        m.media = "10050";
         return ok(m);
     }
 
@@ -535,14 +511,12 @@ public final class Backend {
         if (code.equals(a.invite_code)) throw new Fail("100303", "不能绑定自己的邀请码");
         Account m = userByInviteCode(code);
         if (m == null) throw new Fail("100304", "邀请码不存在");
-        for (Account x = m; x != null; x = users.get(x.master))
-            if (x == a) throw new Fail("100305", "不能绑定自己的徒弟");
         a.master = m.uuid;
         a.boundAt = now();
-        credit(a, "other", "绑定师傅奖励", cents(config.inviteeReward), null, null, false);
-        credit(m, "other", "收徒奖励", cents(config.masterReward), null, a.uuid, false);
+        credit(a, "other", "绑定师傅奖励", cents(INVITEE_REWARD), null, null, false);
+        credit(m, "other", "收徒奖励", cents(MASTER_REWARD), null, a.uuid, false);
         InviteBean b = new InviteBean();
-        b.money = config.inviteeReward;
+        b.money = INVITEE_REWARD;
         b.msg = "绑定成功";
         return b;
     }
@@ -551,7 +525,6 @@ public final class Backend {
         TiXianData d = new TiXianData();
         d.remain_money = a.balance();
         d.mobile = a.mobile;
-        d.firstTime = a.applies.isEmpty();
         for (String s : config.applyAmounts) {
             TiXianData.TiXianMoneyData o = new TiXianData.TiXianMoneyData();
             o.money = s;
@@ -612,8 +585,7 @@ public final class Backend {
         String mobile = str(req, "mobile");
         String shown = captchas.get(a.uuid);
         BindRespBean r = new BindRespBean();
-        if (!mobile.matches("1\\d{10}")) r.msg = "请输入正确的手机号";
-        else if (shown == null || !shown.equalsIgnoreCase(str(req, "img_code"))) r.msg = "图形验证码错误";
+        if (shown == null || !shown.equalsIgnoreCase(str(req, "img_code"))) r.msg = "图形验证码错误";
         else if (mobileTaken(mobile, a)) r.msg = "该手机号已被其他账号绑定";
         else {
             captchas.remove(a.uuid);
@@ -630,7 +602,6 @@ public final class Backend {
         String[] s = sms.get(mobile);
         if (s == null || !s[0].equals(a.uuid) || !s[1].equals(str(req, "code")))
             throw new Fail("100210", "短信验证码错误");
-        if (mobileTaken(mobile, a)) throw new Fail("100212", "该手机号已被其他账号绑定");
         sms.remove(mobile);
         a.mobile = mobile;
         BindRespBean r = new BindRespBean();
@@ -656,7 +627,6 @@ public final class Backend {
                 d.article_id = i.articleId;
                 d.artTitle = art == null ? "" : art[1];
                 d.artPic = url + "/img/art_" + i.articleId + ".png";
-                d.article_type = "1";
                 d.article_type_text = "文章";
             }
             b.list.add(d);
@@ -668,21 +638,16 @@ public final class Backend {
     private IncomeHeadData headerData(Account a) {
         IncomeHeadData.HeaderData h = new IncomeHeadData.HeaderData();
         LocalDate day = now().toLocalDate();
-        long today = 0, read = 0, deduct = 0, rewards = 0;
+        long today = 0, deduct = 0;
         for (Income i : a.incomes) {
             if (i.at.toLocalDate().equals(day)) today += i.cents;
-            if (i.kind.equals("read")) read += i.cents;
             if (i.from != null && i.deduct) deduct += i.cents;
-            if (i.from != null && !i.deduct) rewards += i.cents;
         }
         List<Account> apprentices = apprentices(a);
         h.remain_money = a.balance();
         h.total_money = a.totalIncome();
         h.todayIncome = yuan(today);
-        h.readIncome = yuan(read);
         h.totalDeduct = yuan(deduct);
-        h.totalRewards = yuan(rewards);
-        h.shareMoney = yuan(read);
         h.totalApprentice = String.valueOf(apprentices.size());
         h.todayApprentice = String.valueOf(apprentices.stream().filter(x -> x.boundAt.toLocalDate().equals(day)).count());
         IncomeHeadData d = new IncomeHeadData();
@@ -695,7 +660,7 @@ public final class Backend {
         String code = str(req, "code").trim();
         List<MyApprenticeSeri> list = new ArrayList<>();
         for (Account x : apprentices(a)) {
-            if (!code.isEmpty() && !x.invite_code.equals(code) && !x.nickname.contains(code)) continue;
+            if (!code.isEmpty() && !x.invite_code.equals(code)) continue;
             MyApprenticeSeri s = new MyApprenticeSeri();
             s.uuid = x.uuid;
             s.nickname = x.nickname;
@@ -711,7 +676,6 @@ public final class Backend {
     private ApprenticeDetailBean apprenticeDetail(JsonObject req) {
         Account a = account(req);
         Account x = users.get(str(req, "apprentice_uuid"));
-        if (x == null || !x.master.equals(a.uuid)) throw new Fail("100306", "该用户不是您的徒弟");
         LocalDate day = now().toLocalDate();
         long todayD = 0, yesterdayD = 0;
         for (Income i : a.incomes) {
@@ -726,22 +690,20 @@ public final class Backend {
         d.apprentice.todayDeduct = yuan(todayD);
         d.apprentice.yesterdayDeduct = yuan(yesterdayD);
         d.list = new ArrayList<>();
-        d.list.add(step("徒弟绑定师傅", config.masterReward, true));
-        d.list.add(step("徒弟完成首次分享", config.masterShareReward, x.firstShared));
+        d.list.add(step("徒弟绑定师傅", MASTER_REWARD, true));
+        d.list.add(step("徒弟完成首次分享", MASTER_SHARE_REWARD, x.firstShared));
         return d;
     }
 
     private RankingBean rank(JsonObject req) {
         Account a = account(req);
-        String type = str(req, "type");
-        if (!type.equals("money") && !type.equals("apprentice")) throw new Fail("100401", "榜单类型错误");
-        boolean byApprentice = type.equals("apprentice");
+        boolean byApprentice = str(req, "type").equals("apprentice");
         List<Account> all = new ArrayList<>(users.values());
         all.sort(Comparator.comparingLong((Account x) -> byApprentice ? apprentices(x).size() : x.cents).reversed());
         RankingBean b = new RankingBean();
         b.list = new ArrayList<>();
         for (int i = 0; i < all.size(); i++) {
-            RankingBean.RankingSelf s = rankRow(all.get(i), i + 1);
+            RankingBean.RankingSelf s = rankRow(all.get(i));
             if (i < 50) b.list.add(s);
             if (all.get(i) == a) b.mydata = s;
         }
@@ -755,21 +717,18 @@ public final class Backend {
         int done = run == 0 ? 0 : signed ? (run - 1) % 7 + 1 : run % 7;
         SignDataModel m = new SignDataModel();
         m.is_sign = signed;
-        m.days = String.valueOf(run);
         for (int i = 0; i < 7; i++)
-            m.getSginData().add(new SignDataModel.SignData("第" + (i + 1) + "天", i < done ? 1 : 0, config.signRewards[i]));
+            m.getSginData().add(new SignDataModel.SignData("第" + (i + 1) + "天", i < done ? 1 : 0, SIGN_REWARDS[i]));
         m.readPrice = config.allApp.readPrice;
-        m.readMoney = config.allApp.readPrice;
-        m.startMoney = config.signRewards[0];
-        m.highMoney = config.masterReward;
-        m.baskincomeMoney = config.baskincomeMoney;
+        m.highMoney = MASTER_REWARD;
+        m.baskincomeMoney = BASKINCOME_MONEY;
         m.shareInfo = new SignDataModel.SignShareInfo();
         m.shareInfo.key = a.invite_code;
         m.shareInfo.wx = inviteUrl(a, "wx");
         m.shareInfo.wxtmline = inviteUrl(a, "wxtmline");
         m.sginContent = new ArrayList<>();
         m.sginContent.add(rule("签到时间", "每天0点起可签到一次"));
-        m.sginContent.add(rule("签到奖励", "连续签到第1-7天分别奖励" + String.join("、", config.signRewards) + "元"));
+        m.sginContent.add(rule("签到奖励", "连续签到第1-7天分别奖励" + String.join("、", SIGN_REWARDS) + "元"));
         m.sginContent.add(rule("断签说明", "中断签到后从第1天重新开始"));
         return m;
     }
@@ -784,14 +743,13 @@ public final class Backend {
             m.msg = "今日已签到";
         } else {
             int n = streak(a, day.minusDays(1)) % 7;
-            long c = cents(config.signRewards[n]);
+            long c = cents(SIGN_REWARDS[n]);
             a.signDays.add(day);
             credit(a, "other", "签到奖励", c, null, null, false);
             m.success = true;
             m.status = 4;
             m.msg = "签到成功";
             m.money = yuan(c);
-            m.nextMoney = config.signRewards[(n + 1) % 7];
         }
         return m;
     }
@@ -805,13 +763,9 @@ public final class Backend {
             ArtInfo i = new ArtInfo();
             i.artID = s[0];
             i.artTitle = s[1];
-            i.artTypeName = s[2];
-            i.artTypeId = "1";
-            i.artType = "1";
             i.artPic = new ArrayList<>(Collections.singletonList(url + "/img/art_" + s[0] + ".png"));
             i.readPrice = config.allApp.readPrice;
             i.readEarnings = yuan(articleEarnings.getOrDefault(s[0], 0L));
-            i.newDetailUrl = url + "/article/" + s[0] + ".html";
             m.article.add(i);
         }
         return m;
@@ -821,9 +775,9 @@ public final class Backend {
         FristShareReward r = new FristShareReward();
         if (a.firstShared) return r;
         a.firstShared = true;
-        credit(a, "other", "首次分享奖励", cents(config.firstShareReward), null, null, false);
+        credit(a, "other", "首次分享奖励", cents(FIRST_SHARE_REWARD), null, null, false);
         Account m = users.get(a.master);
-        if (m != null) credit(m, "other", "徒弟首次分享奖励", cents(config.masterShareReward), null, a.uuid, false);
+        if (m != null) credit(m, "other", "徒弟首次分享奖励", cents(MASTER_SHARE_REWARD), null, a.uuid, false);
         r.success = true;
         return r;
     }
@@ -866,14 +820,11 @@ public final class Backend {
                 body = m;
                 break;
             case "/v1/app/users/loginHistory":
-                pars.addProperty("time", now().format(TIME));
                 loginHistory.add(pars);
                 body = null;
                 break;
             case "/v2/app/article/update/add":
-                String u = str(pars, "url").trim();
-                if (u.isEmpty()) throw new Fail("文章地址不能为空");
-                if (!u.startsWith("http://") && !u.startsWith("https://")) throw new Fail("文章地址不正确");
+                String u = str(pars, "url");
                 if (uploads.contains(u)) throw new Fail("该文章已上传,正在审核");
                 uploads.add(u);
                 body = null;
@@ -926,9 +877,12 @@ public final class Backend {
         a.headimgurl = url + "/img/avatar_" + seq + ".png";
         do a.invite_code = String.valueOf(100000 + random.nextInt(900000));
         while (userByInviteCode(a.invite_code) != null);
-        a.created = now();
         users.put(a.uuid, a);
         return a;
+    }
+
+    private Account userByInviteCode(String code) {
+        return find(a -> a.invite_code.equals(code));
     }
 
     private Account find(Predicate<Account> p) {
@@ -981,10 +935,8 @@ public final class Backend {
         return url + "/invite?code=" + a.invite_code + "&to=" + to;
     }
 
-    private RankingBean.RankingSelf rankRow(Account x, int rank) {
+    private RankingBean.RankingSelf rankRow(Account x) {
         RankingBean.RankingSelf s = new RankingBean.RankingSelf();
-        s.id = x.invite_code;
-        s.rank = String.valueOf(rank);
         s.nickname = x.nickname;
         s.headimgurl = x.headimgurl;
         s.remain_money = x.balance();

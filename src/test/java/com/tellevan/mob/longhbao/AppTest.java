@@ -4,21 +4,33 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Environment;
+import android.webkit.WebView;
 
 import androidx.core.content.FileProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.build.base.ActivityManager;
+import com.tellevan.mob.longhbao.app.helper.AllAppHelper;
+import com.tellevan.mob.longhbao.app.helper.AndroidJsHelper;
 import com.tellevan.mob.longhbao.app.sp.AppConfigHelper;
 import com.tellevan.mob.longhbao.app.sp.User;
+import com.tellevan.mob.longhbao.app.ui.activity.NewMainActivity;
 import com.tellevan.mob.longhbao.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.a.b;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +41,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -41,6 +56,7 @@ import backend.Backend;
 public abstract class AppTest {
 
     protected Backend backend;
+    private final List<BroadcastReceiver> listening = new ArrayList<>();
 
     @Before
     public void startBackend() {
@@ -59,6 +75,24 @@ public abstract class AppTest {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** The process-wide parts a test run keeps between tests: the in-app broadcast manager (with the receivers of
+     *  earlier tests' screens) and the base library's list of live activities. */
+    @Before
+    public void noScreensOrReceiversOfEarlierTests() throws ReflectiveOperationException {
+        Field lbm = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        lbm.setAccessible(true);
+        lbm.set(null, null);
+        Field live = ActivityManager.class.getDeclaredField("activities");
+        live.setAccessible(true);
+        ((List<?>) live.get(ActivityManager.getAppInstance())).clear();
+    }
+
+    @After
+    public void stopListening() {
+        for (BroadcastReceiver r : listening)
+            LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).unregisterReceiver(r);
     }
 
     /** Runs the main looper until {@code done} holds (about 10 s at most), else fails with {@code what}. */
@@ -80,12 +114,80 @@ public abstract class AppTest {
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null,
                 "a screen started from " + from);
+        return create(next[0]);
+    }
+
+    private static Activity create(Intent intent) {
         try {
-            Class<? extends Activity> cls = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(cls, next[0]).setup().get();
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(cls, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The user starts the app from the launcher and grants what the splash asks for: the main screen it opens. */
+    protected static NewMainActivity startApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        return (NewMainActivity) startedFrom(create(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+    }
+
+    /** Refreshes the app's copy of allApp from the server, as the splash and the login do, and waits for the answer. */
+    protected static void refreshAllApp() {
+        boolean[] answered = new boolean[1];
+        AllAppHelper.allApp((ok, msg, model) -> answered[0] = true);
+        waitUntil(() -> answered[0], "allApp");
+    }
+
+    /** The in-app broadcasts of these actions sent from now to the end of the test. */
+    protected List<Intent> heard(String... actions) {
+        List<Intent> heard = new ArrayList<>();
+        IntentFilter filter = new IntentFilter();
+        for (String a : actions) filter.addAction(a);
+        BroadcastReceiver r = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard.add(intent);
+            }
+        };
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(r, filter);
+        listening.add(r);
+        return heard;
+    }
+
+    /** The JS bridge ({@code window.mobile}) a WebView of the app offers its page. */
+    protected static AndroidJsHelper mobile(WebView web) {
+        return (AndroidJsHelper) shadowOf(web).getJavascriptInterface("mobile");
+    }
+
+    /** Runs a bridge call as the page's script does: on the WebView's JavaBridge thread. */
+    protected static <T> T page(Callable<T> call) {
+        Object[] out = new Object[2];
+        Thread bridge = new Thread(() -> {
+            try {
+                out[0] = call.call();
+            } catch (Throwable e) {
+                out[1] = e;
+            }
+        }, "JavaBridge");
+        bridge.start();
+        try {
+            bridge.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        if (out[1] != null) throw new AssertionError(out[1]);
+        @SuppressWarnings("unchecked") T result = (T) out[0];
+        return result;
+    }
+
+    protected static void page(Runnable call) {
+        page(() -> {
+            call.run();
+            return null;
+        });
     }
 
     /** A user known to the server and logged in on the app, as after a WeChat login. */

@@ -1,6 +1,8 @@
 package com.tellevan.mob.longhbao;
 
 import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,6 +39,10 @@ public final class Views {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
+    public static View tap(Activity a, String text) {
+        return tap(a.getWindow().getDecorView(), text);
+    }
+
     /** The view a tap on {@code text} reaches: the text itself, or its nearest clickable parent. */
     public static View tap(View root, String text) {
         View t = find(root, text);
@@ -56,5 +62,10 @@ public final class Views {
                 if (f != null) return f;
             }
         return null;
+    }
+
+    /** Taps the first link in a TextView. */
+    public static void clickLink(TextView tv) {
+        ((Spanned) tv.getText()).getSpans(0, tv.length(), ClickableSpan.class)[0].onClick(tv);
     }
 }

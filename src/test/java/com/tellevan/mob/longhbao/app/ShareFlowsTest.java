@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -35,8 +34,6 @@ import com.tellevan.mob.longhbao.R;
 import com.tellevan.mob.longhbao.app.helper.AndroidJsHelper;
 import com.tellevan.mob.longhbao.app.helper.H5UrlJumpHelper;
 import com.tellevan.mob.longhbao.app.sp.User;
-import com.tellevan.mob.longhbao.app.ui.activity.NewMainActivity;
-import com.tellevan.mob.longhbao.app.ui.activity.NewSplashActivity;
 import com.tellevan.mob.longhbao.app.ui.dialog.WXShareDialog;
 import com.tellevan.mob.longhbao.utils.FileUtils;
 import com.tellevan.mob.longhbao.wxapi.WXEntryActivity;
@@ -87,13 +84,10 @@ public class ShareFlowsTest extends AppTest {
         // the host knows the app's own icon (the mini-program thumbnail), as Android does
         shadowOf(app.getPackageManager()).setApplicationIcon(app.getPackageName(),
                 ContextCompat.getDrawable(app, app.getApplicationInfo().icon));
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        main = startedFrom(Robolectric.buildActivity(NewSplashActivity.class).setup().get());
-        assertTrue(main instanceof NewMainActivity);
+        main = startApp();
         waitUntil(() -> !User.get().getPkgObj().groupAppKeyID.isEmpty(), "the share config");
         web = main.findViewById(R.id.home_web);
-        mobile = (AndroidJsHelper) shadowOf(web).getJavascriptInterface("mobile");
+        mobile = mobile(web);
     }
 
     /** The transparent WeChat entry screen the app opened, created by the host. */

@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.BroadcastReceiver;
 import android.content.ContentValues;
-import android.content.Context;
-import android.content.IntentFilter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -20,8 +17,6 @@ import android.provider.AlarmClock;
 import android.provider.CalendarContract;
 import android.webkit.WebView;
 import android.widget.Switch;
-
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.tellevan.mob.longhbao.AppTest;
 import com.tellevan.mob.longhbao.R;
@@ -45,7 +40,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Callable;
 
 public class CalendarRemindersTest extends AppTest {
 
@@ -54,7 +48,7 @@ public class CalendarRemindersTest extends AppTest {
     private Activity main;
     private AndroidJsHelper mobile;
     private long now;
-    private final int[] added = new int[1];
+    private List<Intent> added;
 
     @Before
     public void openHome() {
@@ -62,42 +56,9 @@ public class CalendarRemindersTest extends AppTest {
         loginAs("提醒我");
         AppConfigHelper.get().setWarnFlag(1);
         main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
-        mobile = (AndroidJsHelper) shadowOf((WebView) main.findViewById(R.id.home_web)).getJavascriptInterface("mobile");
+        mobile = mobile(main.findViewById(R.id.home_web));
         now = System.currentTimeMillis() / 1000 * 1000;
-        LocalBroadcastManager.getInstance(main).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                added[0]++;
-            }
-        }, new IntentFilter("act_isadd_schedule"));
-    }
-
-    /** Runs a bridge call as the page's script does: on the WebView's JavaBridge thread. */
-    public static <T> T page(Callable<T> call) {
-        Object[] out = new Object[2];
-        Thread bridge = new Thread(() -> {
-            try {
-                out[0] = call.call();
-            } catch (Throwable e) {
-                out[1] = e;
-            }
-        }, "JavaBridge");
-        bridge.start();
-        try {
-            bridge.join();
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        if (out[1] != null) throw new AssertionError(out[1]);
-        @SuppressWarnings("unchecked") T result = (T) out[0];
-        return result;
-    }
-
-    public static void page(Runnable call) {
-        page(() -> {
-            call.run();
-            return null;
-        });
+        added = heard("act_isadd_schedule");
     }
 
     private static String at(long millis) {
@@ -145,7 +106,7 @@ public class CalendarRemindersTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CALENDAR);
         main.onRequestPermissionsResult(asked.requestCode, CALENDAR,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        waitUntil(() -> added[0] == 1, "the reminders added");
+        waitUntil(() -> added.size() == 1, "the reminders added");
         assertEquals(3, rows(CalendarContract.Reminders.CONTENT_URI).size());
 
         List<ContentValues> calendars = rows(CalendarContract.Calendars.CONTENT_URI);
@@ -180,7 +141,7 @@ public class CalendarRemindersTest extends AppTest {
         page(() -> mobile.setSchedule(json));
         waitUntil(sw::isChecked, "the switch on after the page added reminders");
         page(() -> mobile.setSchedule(json));
-        waitUntil(() -> added[0] == 3, "the same reminders added again");
+        waitUntil(() -> added.size() == 3, "the same reminders added again");
         assertEquals("cleared, not doubled", 3, rows(CalendarContract.Events.CONTENT_URI).size());
         assertEquals(3, rows(CalendarContract.Reminders.CONTENT_URI).size());
 

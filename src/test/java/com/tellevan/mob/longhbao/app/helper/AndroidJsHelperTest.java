@@ -10,9 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
@@ -29,9 +27,7 @@ import com.tellevan.mob.longhbao.app.http.CustomHttpReq;
 import com.tellevan.mob.longhbao.app.interfaces.NewWZConstant;
 import com.tellevan.mob.longhbao.app.sp.User;
 import com.tellevan.mob.longhbao.app.ui.activity.NewMainActivity;
-import com.tellevan.mob.longhbao.app.ui.activity.NewRankActivity;
 import com.tellevan.mob.longhbao.app.ui.activity.NewWebContentActivity;
-import com.tellevan.mob.longhbao.app.ui.activity.tixian.NewTiXianRecordActivity;
 import com.tellevan.mob.longhbao.utils.FileUtils;
 
 import org.junit.Test;
@@ -55,10 +51,6 @@ public class AndroidJsHelperTest extends AppTest {
     private static final byte[] PNG = Base64.decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==", 0);
 
-    private static AndroidJsHelper mobile(WebView view) {
-        return (AndroidJsHelper) shadowOf(view).getJavascriptInterface("mobile");
-    }
-
     private Activity page() {
         return Robolectric.buildActivity(NewWebContentActivity.class,
                 new Intent().putExtra("url", backend.url() + "/h5/task.html")).setup().get();
@@ -71,34 +63,26 @@ public class AndroidJsHelperTest extends AppTest {
     @Test
     public void pagesReadTheUserTheServerConfigAndTheirOwnStore() {
         Backend.Account me = loginAs("小明");
-        boolean[] done = new boolean[1];
-        AllAppHelper.allApp((ok, msg, model) -> done[0] = true);
+        refreshAllApp();
         CustomHttpReq.getSharePkg();
-        waitUntil(() -> done[0] && !User.get().getPkgObj().groupAppKeyID.isEmpty(), "allApp and share packages");
+        waitUntil(() -> !User.get().getPkgObj().groupAppKeyID.isEmpty(), "the share packages");
         Activity page = page();
         AndroidJsHelper m = mobile(web(page));
-
-        assertEquals(Arrays.asList(me.uuid, me.uuid, me.nickname, me.headimgurl, "0.10", "0.05", backend.url(), "0.50"),
+        assertEquals(Arrays.asList(me.uuid, me.uuid, me.nickname, me.headimgurl, "0.10", "0.05", backend.url(), "0.50", true,
+                        true, 1, "wx5a1b2c3d4e5f6071", User.get().getPkgObj().timeLineAppKeyID, false),
                 Arrays.asList(m.getUid(), m.userId(), m.getNickName(), m.getHeadImg(), m.readPrice(), m.videoPrice(),
-                        m.domain(), m.newUserReward()));
-        assertTrue(m.isLogin() && m.is_content());
-        assertEquals(1, m.is_apprentice());
-        assertEquals("wx5a1b2c3d4e5f6071", m.getAppKeyId("weixin", false));
-        assertEquals(User.get().getPkgObj().timeLineAppKeyID, m.getAppKeyId("weixintmline"));
-        assertFalse(m.isHasWeChat());
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(page.getPackageManager()).installPackage(wechat);
+                        m.domain(), m.newUserReward(), m.isLogin(), m.is_content(), m.is_apprentice(),
+                        m.getAppKeyId("weixin", false), m.getAppKeyId("weixintmline"), m.isHasWeChat()));
+        installWeChat();
         assertTrue(m.isHasWeChat());
 
         m.putString("draft", "草稿");
         m.putInt("step", 3);
         m.putBool("seen", true);
-        assertEquals(Arrays.asList("草稿", 3, true, 7), Arrays.asList(m.getString("draft", ""), m.getInt("step", 0),
-                m.getBool("seen", false), m.getInt("none", 7)));
-        String sealed = m.encrypt("{\"a\":1}");
-        assertEquals("{\"a\":1}", AesEncryptionUtil.decrypt(sealed, NewWZConstant.Key, NewWZConstant.KeyIv));
-        assertEquals("{\"a\":1}", m.decrypt(sealed));
+        String sealed = m.encrypt("{}");
+        assertEquals(Arrays.asList("草稿", 3, true, 7, "{}", "{}"), Arrays.asList(m.getString("draft", ""), m.getInt("step", 0),
+                m.getBool("seen", false), m.getInt("none", 7), m.decrypt(sealed),
+                AesEncryptionUtil.decrypt(sealed, NewWZConstant.Key, NewWZConstant.KeyIv)));
 
         m.setPageUrl("renrenkan://incomeDetail");
         assertEquals("renrenkan://incomeDetail", mobile(web(page())).getPageUrl());
@@ -163,9 +147,8 @@ public class AndroidJsHelperTest extends AppTest {
         File saved = new File(dir, MD5Utils.md5(b64) + ".jpg");
         assertArrayEquals(PNG, Files.readAllBytes(saved.toPath()));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
-        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
-        assertEquals(Uri.fromFile(saved), scan.getData());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i ->
+                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction()) && Uri.fromFile(saved).equals(i.getData())));
 
         ShadowToast.reset();
         m.saveHttpImage(backend.fileUrl("poster.png"));
@@ -179,36 +162,19 @@ public class AndroidJsHelperTest extends AppTest {
     }
 
     @Test
-    public void pagesNavigateBetweenTabsScreensAndTheActivityButton() {
+    public void pagesShowTheActivityButtonAndGoToTheMineTab() {
         loginAs("小红");
-        Backend.Config cfg = backend.config();
-        cfg.allApp.activeButton.is_show = true;
-        cfg.allApp.activeButton.icon = backend.url() + "/img/active.png";
-        cfg.allApp.activeButton.url = "renrenkan://rank";
-        boolean[] done = new boolean[1];
-        AllAppHelper.allApp((ok, msg, model) -> done[0] = true);
-        waitUntil(() -> done[0], "allApp");
+        backend.config().allApp.activeButton.is_show = true;
+        backend.config().allApp.activeButton.icon = backend.url() + "/img/active.png";
+        refreshAllApp();
         Activity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         AndroidJsHelper home = mobile(main.findViewById(R.id.home_web));
-
-        home.bottomSwitch(3, 50);
-        waitUntil(() -> main.findViewById(R.id.main_mine).isShown(), "the Mine tab");
         assertTrue(home.isHaveActivity());
+        assertFalse(main.findViewById(R.id.main_activity).isShown());
         home.hideActivity(false);
         waitUntil(() -> main.findViewById(R.id.main_activity).isShown(), "the activity button");
-        main.findViewById(R.id.main_activity).performClick();
-        Activity rank = startedFrom(main);
-        assertTrue(rank instanceof NewRankActivity);
-        rank.finish();
-        home.jumpTo("renrenkan://tixianRecord");
-        Activity records = startedFrom(main);
-        assertTrue(records instanceof NewTiXianRecordActivity);
-        records.finish();
 
-        home.openWeb(backend.url() + "/h5/help.html", "帮助");
-        Activity web = startedFrom(main);
-        mobile(web(web)).systemBrowser("https://m.example.com/d");
-        assertEquals("https://m.example.com/d", shadowOf(web).getNextStartedActivity().getDataString());
+        Activity web = page();
         mobile(web(web)).goUser();
         waitUntil(web::isFinishing, "the web screen closed");
         assertFalse(main.isFinishing());

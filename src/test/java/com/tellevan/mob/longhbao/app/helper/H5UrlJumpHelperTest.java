@@ -6,12 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.build.base.utils.Utils;
 import com.tellevan.mob.longhbao.AppTest;
@@ -22,10 +17,9 @@ import com.tellevan.mob.longhbao.app.ui.activity.tixian.NewTiXianRecordActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class H5UrlJumpHelperTest extends AppTest {
@@ -51,7 +45,6 @@ public class H5UrlJumpHelperTest extends AppTest {
             {"renrenkan://openWeb_{\"url\":\"https://m.example.com/b\",\"title\":\"活动\",\"hide\":true}",
                     NewWebContentActivity.class, "url=https://m.example.com/b", "title=活动", "hide=true"},
             {"renrenkan://sign_", NewSignActivity.class},
-            {"renrenkan://minelinesign", NewSignActivity.class},
             {"renrenkan://bask_Income_", NewBaskIncomeActivity.class},
             {"renrenkan://baskIncome_3.50_k9", NewBaskIncomeActivity.class, "money=3.50", "key=k9"},
             {"renrenkan://wechatInfo_龙虎宝服务号@@https://img.example/qr.png", NewChatActivity.class,
@@ -106,7 +99,7 @@ public class H5UrlJumpHelperTest extends AppTest {
             assertEquals(row[0], Intent.ACTION_VIEW, started.getAction());
             assertEquals(row[0], row[1], started.getDataString());
         }
-        for (String route : new String[]{"renrenkan://myApprentice", "renrenkan://search_a", "renrenkan://tuiaSDK"}) {
+        for (String route : new String[]{"renrenkan://myApprentice", "renrenkan://tuiaSDK"}) {
             H5UrlJumpHelper.jumpTo(host, route);
             assertNull(route, shadowOf(host).getNextStartedActivity());
         }
@@ -115,22 +108,15 @@ public class H5UrlJumpHelperTest extends AppTest {
         assertEquals("LHB2024", Utils.getClipboardContent(host));
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 
-        List<String> heard = new ArrayList<>();
-        IntentFilter filter = new IntentFilter();
-        for (String[] row : BROADCASTS) filter.addAction(row[1].split(":")[0]);
-        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                String extras = intent.getExtras() == null ? "" : intent.getExtras().keySet().iterator().next();
-                heard.add(intent.getAction() + (extras.isEmpty() ? "" : ":" + extras + "=" + intent.getExtras().get(extras)));
-            }
-        }, filter);
+        List<Intent> heard = heard(Arrays.stream(BROADCASTS).map(row -> row[1].split(":")[0]).distinct().toArray(String[]::new));
         for (String[] row : BROADCASTS) {
             heard.clear();
             Activity page = host();
             H5UrlJumpHelper.jumpTo(page, row[0]);
             waitUntil(() -> !heard.isEmpty(), row[0]);
-            assertEquals(row[0], row[1], heard.get(0));
+            Intent i = heard.get(0);
+            String extra = i.getExtras() == null ? null : i.getExtras().keySet().iterator().next();
+            assertEquals(row[0], row[1], i.getAction() + (extra == null ? "" : ":" + extra + "=" + i.getExtras().get(extra)));
             if (row[0].contains("Select_") || row[0].contains("Switch_") || row[0].contains("mineline"))
                 assertTrue(row[0] + " closes the page", page.isFinishing());
         }

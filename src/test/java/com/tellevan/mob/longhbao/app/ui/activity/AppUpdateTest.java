@@ -1,6 +1,6 @@
 package com.tellevan.mob.longhbao.app.ui.activity;
 
-import static com.tellevan.mob.longhbao.app.ui.activity.ProfileAndSettingsTest.click;
+import static com.tellevan.mob.longhbao.Views.tap;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -16,13 +16,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.tellevan.mob.longhbao.AppTest;
 import com.tellevan.mob.longhbao.R;
-import com.tellevan.mob.longhbao.app.helper.AndroidJsHelper;
 import com.tellevan.mob.longhbao.app.sp.User;
 import com.tellevan.mob.longhbao.app.ui.dialog.AppUpdateDialog;
 
@@ -51,7 +49,7 @@ public class AppUpdateTest extends AppTest {
 
     private Dialog checkUpdate() {
         NewSettingActivity set = Robolectric.buildActivity(NewSettingActivity.class).setup().get();
-        click(set, "检查更新");
+        tap(set, "检查更新");
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AppUpdateDialog, "the update dialog");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("v1.0.1", ((TextView) dialog.findViewById(R.id.version_title)).getText().toString());
@@ -95,6 +93,7 @@ public class AppUpdateTest extends AppTest {
         backend.putFile("longhbao.apk", apk);
         Dialog dialog = checkUpdate();
         assertEquals(View.GONE, dialog.findViewById(R.id.dismiss).getVisibility());
+        assertFalse(shadowOf(dialog).isCancelable());
 
         dialog.findViewById(R.id.version_commit).performClick();
 
@@ -111,9 +110,7 @@ public class AppUpdateTest extends AppTest {
     public void thePageDownloadsAnApk() {
         NewWebContentActivity web = Robolectric.buildActivity(NewWebContentActivity.class,
                 new Intent(app, NewWebContentActivity.class).putExtra("url", backend.url() + "/page.html")).setup().get();
-        AndroidJsHelper mobile = (AndroidJsHelper) shadowOf((WebView) web.findViewById(R.id.webcontent_web)).getJavascriptInterface("mobile");
-
-        mobile.downloadApk(backend.fileUrl("game.apk"));
+        mobile(web.findViewById(R.id.webcontent_web)).downloadApk(backend.fileUrl("game.apk"));
 
         DownloadManager.Request request = downloads.getRequest(0);
         assertEquals(Uri.parse(backend.fileUrl("game.apk")), shadowOf(request).getUri());

@@ -1,6 +1,5 @@
 package com.tellevan.mob.longhbao.app.ui.activity;
 
-import static com.tellevan.mob.longhbao.app.ui.activity.NewWebContentActivityTest.mobile;
 import static com.tellevan.mob.longhbao.app.ui.activity.NewWebContentActivityTest.title;
 import static com.tellevan.mob.longhbao.app.ui.activity.NewWebContentActivityTest.web;
 import static org.junit.Assert.assertEquals;
@@ -10,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
 
 import com.tellevan.mob.longhbao.AppTest;
@@ -42,7 +40,7 @@ public class NewImportArtVidWebActivityTest extends AppTest {
     @Test
     public void anArticleFoundThroughImportArtIsUploaded() {
         Activity host = host();
-        mobile(host).importArt("https://weixin.sogou.com/weixin?type=2&query=龙虎");
+        mobile(web(host)).importArt("https://weixin.sogou.com/weixin?type=2&query=龙虎");
         Activity imp = startedFrom(host);
         assertTrue(imp instanceof NewImportArtVidWebActivity);
         assertEquals("https://weixin.sogou.com/weixin?type=2&query=龙虎", shadowOf(web(imp)).getLastLoadedUrl());
@@ -57,7 +55,7 @@ public class NewImportArtVidWebActivityTest extends AppTest {
         assertEquals(Collections.singletonList(article), backend.uploads());
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
 
-        mobile(host).importArt("https://weixin.sogou.com");
+        mobile(web(host)).importArt("https://weixin.sogou.com");
         Activity again = startedFrom(host);
         assertTrue(uploadShownAt(again, article));
         again.findViewById(R.id.import_startupload).performClick();
@@ -68,7 +66,7 @@ public class NewImportArtVidWebActivityTest extends AppTest {
     @Test
     public void theUploadButtonShowsOnlyOnAVideoOrAMatchingPage() {
         Activity host = host();
-        mobile(host).importVideo("https://m.v.qq.com/search.html?keyWord=a");
+        mobile(web(host)).importVideo("https://m.v.qq.com/search.html?keyWord=a");
         Activity video = startedFrom(host);
         assertFalse(uploadShownAt(video, "https://m.v.qq.com/search.html?keyWord=a"));
         assertTrue(uploadShownAt(video, "https://m.v.qq.com/x/m/play?cid=mzc00200&vid=k0045abcd12"));
@@ -76,7 +74,7 @@ public class NewImportArtVidWebActivityTest extends AppTest {
         assertTrue(uploadShownAt(video, "https://v.qq.com/x/cover/mzc00200/k0045abcd12.html"));
         assertFalse(uploadShownAt(video, "https://mp.weixin.qq.com/s?__biz=MzA5"));
 
-        mobile(host).importAV("{\"url\":\"https://m.example.com/\",\"type\":\"other\",\"title\":\"导入\","
+        mobile(web(host)).importAV("{\"url\":\"https://m.example.com/\",\"type\":\"other\",\"title\":\"导入\","
                 + "\"regulars\":[\"https://m\\\\.example\\\\.com/a/(\\\\d+)\"]}");
         Activity other = startedFrom(host);
         assertEquals("导入", title(other).getText().toString());

@@ -25,10 +25,12 @@ import com.tellevan.mob.longhbao.app.ui.fragment.income.NewApprenticeIncomeListF
 import com.tellevan.mob.longhbao.app.ui.fragment.income.NewArtReadIncomeFragment;
 import com.tellevan.mob.longhbao.app.ui.fragment.income.NewIncomeOtherFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.List;
 
@@ -36,6 +38,12 @@ import backend.Backend;
 
 @Config(qualifiers = "h2000dp")
 public class NewIncomeDetailActivityTest extends AppTest {
+
+    /** "Today" on the server stays one day while a test runs (its incomes and its answers). */
+    @Before
+    public void pinTheDate() {
+        backend.setToday(LocalDate.of(2024, 5, 2));
+    }
 
     @Test
     public void incomeDetailsShowTheHeaderAndPageBothIncomeTabs() {

@@ -14,7 +14,6 @@ import android.widget.CheckBox;
 
 import com.tellevan.mob.longhbao.AppTest;
 import com.tellevan.mob.longhbao.R;
-import com.tellevan.mob.longhbao.app.helper.AllAppHelper;
 import com.tellevan.mob.longhbao.app.interfaces.NewWZConstant;
 import com.tellevan.mob.longhbao.app.sp.User;
 import com.tellevan.mob.longhbao.wxapi.WXEntryActivity;
@@ -73,8 +72,7 @@ public class NewLoginActivityTest extends AppTest {
         assertTrue(login.isFinishing());
         assertFalse(loader.isShowing());
         assertTrue(User.get().isLogin());
-        Backend.Account account = backend.users().get(0);
-        assertEquals(account.uuid, User.get().getUid());
+        Backend.Account account = backend.user(User.get().getUid());
         assertEquals(account.invite_code, User.get().getUserInviteCode());
         assertEquals(account.nickname, User.get().getNickName());
         assertEquals(backend.config().allApp.new_version, User.get().getAllApp().new_version);
@@ -101,14 +99,5 @@ public class NewLoginActivityTest extends AppTest {
         assertFalse(loader.isShowing());
         assertEquals("用户拒绝授权", ShadowToast.getTextOfLatestToast());
         assertNull(backend.lastBody("/app/renrenkan/login"));
-    }
-
-    @Test
-    public void allAppFailsForAUserTheServerDoesNotKnow() {
-        User.get().login(true).setUid("no-such-user").setUserId("no-such-user");
-        String[] answer = new String[1];
-        AllAppHelper.allApp((ok, msg, model) -> answer[0] = ok + ":" + msg);
-        waitUntil(() -> answer[0] != null, "allApp answer");
-        assertEquals("false:用户不存在,请重新登录", answer[0]);
     }
 }

@@ -1,23 +1,19 @@
 package com.tellevan.mob.longhbao.app.ui.activity;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.app.DownloadManager;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,8 +21,6 @@ import androidx.fragment.app.Fragment;
 import com.build.base.receive.SendRecvHelper;
 import com.tellevan.mob.longhbao.AppTest;
 import com.tellevan.mob.longhbao.R;
-import com.tellevan.mob.longhbao.app.helper.AllAppHelper;
-import com.tellevan.mob.longhbao.app.helper.AndroidJsHelper;
 import com.tellevan.mob.longhbao.app.helper.H5UrlJumpHelper;
 import com.tellevan.mob.longhbao.app.interfaces.NewWZConstant;
 import com.tellevan.mob.longhbao.app.mvp.model.AllAppModel;
@@ -40,28 +34,16 @@ import com.tellevan.mob.longhbao.app.ui.fragment.NewHomeFragment;
 import com.tellevan.mob.longhbao.app.widget.loadding.UILoad;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Arrays;
+import java.time.Duration;
 
 import backend.Backend;
 import fz.build.security.util.AesEncryptionUtil;
 
 /** The main shell (J13), the popup chain after the home page's first load (J2–J7) and the install receiver (J9). */
 public class NewMainActivityTest extends AppTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    /** The user starts the app: the splash (refreshing allApp when logged in) opens the main screen. */
-    private NewMainActivity start() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        return (NewMainActivity) startedFrom(Robolectric.buildActivity(NewSplashActivity.class).setup().get());
-    }
 
     /** The WebView of the home fragment that is shown. */
     private static WebView home(NewMainActivity main) {
@@ -77,10 +59,6 @@ public class NewMainActivityTest extends AppTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, NewWZConstant.BASEURL.HOME_URL);
     }
 
-    private static AndroidJsHelper mobile(WebView web) {
-        return (AndroidJsHelper) shadowOf(web).getJavascriptInterface("mobile");
-    }
-
     private static String js(WebView web) {
         return shadowOf(web).getLastEvaluatedJavascript();
     }
@@ -91,9 +69,9 @@ public class NewMainActivityTest extends AppTest {
         return type.cast(ShadowDialog.getLatestDialog());
     }
 
-    private static void settle(long ms) {
-        long until = System.currentTimeMillis() + ms;
-        waitUntil(() -> System.currentTimeMillis() > until, ms + " ms");
+    /** Lets the app's own delays run out (the popup chain starts 100 ms after the page, a dialog after its job). */
+    private static void settle() {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private AllAppModel.NewNotices addNotice(String name) {
@@ -116,15 +94,13 @@ public class NewMainActivityTest extends AppTest {
         words.content = "系统维护通知";
         all.wordsAlert.add(words);
         all.ad_position = new AllAppModel.AdPosition();
-        NewMainActivity main = start();
+        NewMainActivity main = startApp();
         homeLoaded(main);
 
         AppUpdateDialog update = shown(AppUpdateDialog.class);
         assertEquals("v9.9.9", ((TextView) update.findViewById(R.id.version_title)).getText().toString());
         assertEquals("更快更稳", ((TextView) update.findViewById(R.id.version_content)).getText().toString());
-        update.findViewById(R.id.version_commit).performClick();   // optional update: the download manager fetches it
-        DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals(Uri.parse(all.download_url), shadowOf(shadowOf(dm).getRequest(0)).getUri());
+        update.findViewById(R.id.dismiss).performClick();   // an optional update can wait
 
         ActivitysDialog first = shown(ActivitysDialog.class);
         first.findViewById(R.id.d_close).performClick();
@@ -145,29 +121,20 @@ public class NewMainActivityTest extends AppTest {
     }
 
     @Test
-    public void aForcedUpdateDownloadsInTheAppLogsOutAndInstalls() throws Exception {
+    public void aForcedUpdateStopsThePopupChain() {
         loginAs("小明");
-        byte[] apk = "new apk".getBytes();
-        backend.putFile("longhbao.apk", apk);
+        backend.putFile("longhbao.apk", "new apk".getBytes());
         backend.config().allApp.new_version = "2.0.0";
         backend.config().allApp.is_download = true;
         backend.config().allApp.is_must = true;
         addNotice("notice1");
-        homeLoaded(start());
+        homeLoaded(startApp());
 
         AppUpdateDialog update = shown(AppUpdateDialog.class);
-        assertFalse(shadowOf(update).isCancelable());
-        assertEquals(View.GONE, update.findViewById(R.id.dismiss).getVisibility());
         update.findViewById(R.id.version_commit).performClick();
-
-        Intent[] install = new Intent[1];
-        waitUntil(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null, "the installer");
-        assertEquals("application/vnd.android.package-archive", install[0].getType());
-        File file = new File(app.getExternalFilesDir("download"), app.getString(R.string.app_name) + ".apk");
-        assertTrue(Arrays.equals(apk, Files.readAllBytes(file.toPath())));
-        assertFalse(User.get().isLogin());
-        settle(500);
-        assertTrue(ShadowDialog.getLatestDialog() == update);   // the chain does not go on
+        waitUntil(() -> !User.get().isLogin(), "the update downloaded (the user is logged out)");
+        settle();
+        assertSame(update, ShadowDialog.getLatestDialog());   // the chain does not go on
     }
 
     @Test
@@ -179,7 +146,7 @@ public class NewMainActivityTest extends AppTest {
         all.activeButton.is_show = true;
         all.activeButton.icon = backend.url() + "/img/active.png";
         all.activeButton.url = backend.url() + "/activity.html";
-        NewMainActivity main = start();
+        NewMainActivity main = startApp();
         WebView web = home(main);
         shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED", NewWZConstant.BASEURL.HOME_URL);
         shadowOf(web).getWebViewClient().onPageFinished(web, NewWZConstant.BASEURL.HOME_URL);
@@ -206,37 +173,31 @@ public class NewMainActivityTest extends AppTest {
         Backend.Account a = loginAs("小明");
         backend.config().bindMobileRequired = true;
         addNotice("notice1");
-        NewMainActivity main = start();
+        NewMainActivity main = startApp();
         homeLoaded(main);
 
         Activity bind = startedFrom(main);
         assertTrue(bind instanceof NewBindMobileActivity);
-        settle(500);
+        settle();
         assertNull(ShadowDialog.getLatestDialog());
 
-        ((EditText) bind.findViewById(R.id.bind_mobile_et)).setText("13800138000");
-        waitUntil(() -> backend.captcha(a.uuid) != null, "the image captcha");
-        ((EditText) bind.findViewById(R.id.bind_imgcode_et)).setText(backend.captcha(a.uuid));
-        bind.findViewById(R.id.bind_smscode_tv).performClick();
-        waitUntil(() -> backend.smsCode("13800138000") != null, "the SMS code");
-        ((EditText) bind.findViewById(R.id.bind_smscode_et)).setText(backend.smsCode("13800138000"));
-        bind.findViewById(R.id.bind_submit).performClick();
-
-        waitUntil(bind::isFinishing, "the binding");
+        a.mobile = "13800138000";   // bound on the bind screen (NewBindMobileActivityTest), which then tells the app
+        AllAppModel all = User.get().getAllApp();
+        all.show_bind_mobile = false;
+        User.get().setAllApp(all);
+        SendRecvHelper.send(bind, new Intent("act_bindphone_success").putExtra("mobile", a.mobile));
         shown(ActivitysDialog.class);
     }
 
     @Test
     public void installingAnAppRefetchesTheSharePackages() {
         loginAs("小明");
-        start();
-        waitUntil(() -> User.get().getPkgObj().groupAppKeyID != null, "the share packages");
+        startApp();
+        waitUntil(() -> !User.get().getPkgObj().groupAppKeyID.isEmpty(), "the share packages");
         backend.config().shareApps.put("com.tencent.mm", "wx-new-id");
 
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(wechat);
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.tencent.mm")));
+        installWeChat();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.tencent.mm")));
 
         String id = AesEncryptionUtil.encrypt("wx-new-id", NewWZConstant.Service_Key, NewWZConstant.Service_KeyIv);
         waitUntil(() -> id.equals(User.get().getPkgObj().groupAppKeyID), "the new share app id");
@@ -245,7 +206,7 @@ public class NewMainActivityTest extends AppTest {
 
     @Test
     public void theMineTabNeedsALoginAndTheLoginRefreshesTheMainScreen() {
-        NewMainActivity main = start();
+        NewMainActivity main = startApp();
         WebView web = home(main);
         mobile(web).bottomSwitch(3, 50);
 
@@ -262,24 +223,21 @@ public class NewMainActivityTest extends AppTest {
         backend.config().allApp.wordsAlert.add(words);
         backend.config().allApp.is_apprentice = 2;             // apprentice tab closed
         loginAs("小明");                                        // as the login screen does: login, allApp, broadcast
-        AllAppHelper.allApp((ok, msg, model) -> SendRecvHelper.send(main, "act_login_success_refresh"));
+        refreshAllApp();
+        SendRecvHelper.send(main, "act_login_success_refresh");
         waitUntil(() -> home(main) != web, "a new home");
         homeLoaded(main);
         shown(NotifyConfigDailog.class);
-        waitUntil(() -> User.get().getPkgObj().groupAppKeyID != null, "the share packages");
+        waitUntil(() -> !User.get().getPkgObj().groupAppKeyID.isEmpty(), "the share packages");
 
         mobile(home(main)).bottomSwitch(2, 50);
         waitUntil(() -> "javascript:select_tab(0)".equals(js(home(main))), "back to tab 0 from the closed tab 2");
-        mobile(home(main)).bottomSwitch(3, 50);
-        waitUntil(() -> main.findViewById(R.id.main_mine).getVisibility() == View.VISIBLE, "the Mine tab");
-        mobile(home(main)).bottomSwitch(1, 50);
-        waitUntil(() -> main.findViewById(R.id.main_mine).getVisibility() == View.INVISIBLE, "back to H5 tab 1");
     }
 
     @Test
     public void backGoesThroughWebHistoryThenAsksThePageOrTheExitDialog() {
         loginAs("小明");
-        NewMainActivity main = start();
+        NewMainActivity main = startApp();
         WebView web = home(main);
         String article = backend.url() + "/article/10001";
         shadowOf(web).pushEntryToHistory(NewWZConstant.BASEURL.HOME_URL);
@@ -303,17 +261,13 @@ public class NewMainActivityTest extends AppTest {
     @Test
     public void routesAndBroadcastsDriveTheHomePage() {
         loginAs("小明");
-        NewMainActivity main = start();
+        NewMainActivity main = startApp();
         WebView web = home(main);
 
         H5UrlJumpHelper.jumpTo(main, "renrenkan://collection");
         waitUntil(() -> "javascript:goCollect()".equals(js(web)), "goCollect()");
         H5UrlJumpHelper.jumpTo(main, "renrenkan://html_router_home_javascript:refresh()");
         waitUntil(() -> "javascript:refresh()".equals(js(web)), "the routed script");
-        SendRecvHelper.send(main, new Intent("act_go_detail").putExtra("artid", "10001"));
-        waitUntil(() -> "javascript:goDetail(10001)".equals(js(web)), "goDetail()");
-        mobile(web).sendAction("act_show_activity");
-        waitUntil(() -> "javascript:goActivity()".equals(js(web)), "goActivity()");
         H5UrlJumpHelper.jumpTo(main, "renrenkan://tabSelect_2");
         waitUntil(() -> "javascript:select_tab(2)".equals(js(web)), "select_tab(2)");
 

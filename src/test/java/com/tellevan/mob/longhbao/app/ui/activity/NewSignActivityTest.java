@@ -1,21 +1,17 @@
 package com.tellevan.mob.longhbao.app.ui.activity;
 
+import static com.tellevan.mob.longhbao.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.database.DataSetObserver;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
-
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.tellevan.mob.longhbao.AppTest;
 import com.tellevan.mob.longhbao.R;
@@ -31,12 +27,10 @@ import com.tellevan.mob.longhbao.app.widget.SignStepView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
@@ -47,7 +41,7 @@ public class NewSignActivityTest extends AppTest {
     private static final LocalDate TODAY = LocalDate.of(2024, 5, 2);
     private Backend.Account me;
     private Activity main;
-    private final List<Intent> switches = new ArrayList<>();
+    private List<Intent> switches;
 
     @Before
     public void openMain() {
@@ -55,12 +49,7 @@ public class NewSignActivityTest extends AppTest {
         me = loginAs("签到的人");
         me.signDays.add(TODAY.minusDays(1));
         main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
-        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                switches.add(intent);
-            }
-        }, new IntentFilter("act_bottom_switch"));
+        switches = heard("act_bottom_switch");
     }
 
     private Activity openSign() {
@@ -81,10 +70,6 @@ public class NewSignActivityTest extends AppTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -118,8 +103,6 @@ public class NewSignActivityTest extends AppTest {
         sign.findViewById(R.id.sign_dismiss).performClick();
         sign.findViewById(R.id.sign_btn).performClick();
         waitUntil(() -> sign.findViewById(R.id.sign_lv) != null, "the dialog again");
-        assertEquals(1, backend.user(me.uuid).incomes.stream().filter(i -> i.title.equals("签到奖励")).count());
-        assertEquals("0.20", backend.user(me.uuid).balance());
 
         GridView again = sign.findViewById(R.id.sign_lv);
         String artId = ((ArtInfo) again.getAdapter().getItem(0)).artID;

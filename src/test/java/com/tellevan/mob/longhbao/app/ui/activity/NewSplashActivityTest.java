@@ -67,11 +67,8 @@ public class NewSplashActivityTest extends AppTest {
 
     @Test
     public void aUserTheServerNoLongerKnowsIsLoggedOutOnTheWayToMain() {
-        shadowOf(getApplication()).grantPermissions(ASKED);
         User.get().login(true).setUid("gone-user").setUserId("gone-user");
-        Activity splash = Robolectric.buildActivity(NewSplashActivity.class).setup().get();
-
-        assertTrue(startedFrom(splash) instanceof NewMainActivity);
+        startApp();
         assertFalse(User.get().isLogin());
     }
 

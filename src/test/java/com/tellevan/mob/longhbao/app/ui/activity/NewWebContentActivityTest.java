@@ -31,10 +31,6 @@ public class NewWebContentActivityTest extends AppTest {
         return a.findViewById(R.id.webcontent_web);
     }
 
-    static AndroidJsHelper mobile(Activity a) {
-        return (AndroidJsHelper) shadowOf(web(a)).getJavascriptInterface("mobile");
-    }
-
     static TextView title(Activity a) {
         return ((CustomToolbar) a.findViewById(R.id.base_toolbar)).title;
     }
@@ -49,7 +45,7 @@ public class NewWebContentActivityTest extends AppTest {
     public void openWebShowsThePageWithItsTitleOrThePagesOwn() {
         Activity host = page("/h5/index.html");
         String url = backend.url() + "/h5/task.html";
-        mobile(host).openWeb(url, "任务", true);
+        mobile(web(host)).openWeb(url, "任务", true);
         Activity web = startedFrom(host);
 
         assertTrue(web instanceof NewWebContentActivity);
@@ -59,7 +55,7 @@ public class NewWebContentActivityTest extends AppTest {
         shadowOf(web(web)).getWebChromeClient().onReceivedTitle(web(web), "页面标题");
         assertEquals("任务", title(web).getText().toString());
 
-        mobile(host).openWeb(url, "");
+        mobile(web(host)).openWeb(url, "");
         Activity untitled = startedFrom(host);
         assertTrue(untitled.findViewById(R.id.base_toolbar).isShown());
         shadowOf(web(untitled)).getWebChromeClient().onReceivedTitle(web(untitled), "页面标题");
@@ -93,17 +89,17 @@ public class NewWebContentActivityTest extends AppTest {
         WebView view = web(web);
         shadowOf(view).pushEntryToHistory(backend.url() + "/h5/task.html");
         shadowOf(view).pushEntryToHistory(backend.url() + "/h5/task-detail.html");
-        mobile(web).goBack();
+        mobile(web(web)).goBack();
         waitUntil(() -> shadowOf(view).getGoBackInvocations() == 1, "page history back");
         assertFalse(web.isFinishing());
-        mobile(web).onBackPressed();
+        mobile(web(web)).onBackPressed();
         waitUntil(web::isFinishing, "the screen closed");
     }
 
     @Test
     public void thePageSetsItsTitleRightButtonColoursAndLoader() {
         Activity web = page("/h5/task.html");
-        AndroidJsHelper mobile = mobile(web);
+        AndroidJsHelper mobile = mobile(web(web));
         CustomToolbar toolbar = web.findViewById(R.id.base_toolbar);
         View bar = web.findViewById(R.id.toolbar_root);
 

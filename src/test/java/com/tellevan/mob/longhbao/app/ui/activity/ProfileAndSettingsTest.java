@@ -1,5 +1,7 @@
 package com.tellevan.mob.longhbao.app.ui.activity;
 
+import static com.tellevan.mob.longhbao.Views.tap;
+import static com.tellevan.mob.longhbao.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,9 +16,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import com.build.base.receive.SendRecvHelper;
 import com.tellevan.mob.longhbao.AppTest;
@@ -39,27 +39,6 @@ import backend.Backend;
 
 public class ProfileAndSettingsTest extends AppTest {
 
-    /** Clicks the row (or button) showing {@code text}, as the user taps it. */
-    static void click(Activity activity, String text) {
-        View v = find(activity.getWindow().getDecorView(), text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void userSetShowsTheProfileAndRunsItsRows() throws Exception {
         Backend.Account me = loginAs("小明");
@@ -67,7 +46,7 @@ public class ProfileAndSettingsTest extends AppTest {
         Files.write(cached.toPath(), new byte[2048]);
         NewUserSetActivity set = Robolectric.buildActivity(NewUserSetActivity.class).setup().get();
 
-        waitUntil(() -> text(set, R.id.info_bind_parentcode).equals("绑定师傅领奖励"), "the profile from mydata");
+        waitUntil(() -> "绑定师傅领奖励".equals(text(set, R.id.info_bind_parentcode)), "the profile from mydata");
         assertEquals("小明", text(set, R.id.info_nickname));
         assertEquals(me.invite_code, text(set, R.id.info_invitecode));
         assertEquals("绑定手机号", text(set, R.id.info_mobile));
@@ -77,21 +56,21 @@ public class ProfileAndSettingsTest extends AppTest {
         waitUntil(calendar::isChecked, "the switch on once reminders are added");
 
         assertEquals("2.0KB", text(set, R.id.set_clearcache_text_tv));
-        click(set, "清除缓存");
+        tap(set, "清除缓存");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> text(set, R.id.set_clearcache_text_tv).equals("0B"), "the cache cleared");
+        waitUntil(() -> "0B".equals(text(set, R.id.set_clearcache_text_tv)), "the cache cleared");
         assertFalse(cached.exists());
 
-        click(set, "检查更新");
+        tap(set, "检查更新");
         waitUntil(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()), "the up-to-date toast");
 
-        click(set, "用户协议与隐私政策");
+        tap(set, "用户协议与隐私政策");
         Intent page = shadowOf(set).getNextStartedActivity();
         assertEquals(NewWebContentActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(NewHttpUrl.USER_XIEYI, page.getStringExtra("url"));
         assertEquals("隐私协议", page.getStringExtra("title"));
 
-        click(set, "联系我们");
+        tap(set, "联系我们");
         assertTrue(startedFrom(set) instanceof NewAboutActivity);
     }
 
@@ -99,14 +78,14 @@ public class ProfileAndSettingsTest extends AppTest {
     public void profileShowsTheUserAndRefreshesAfterABinding() {
         Backend.Account me = loginAs("小明");
         NewUserInfoActivity info = Robolectric.buildActivity(NewUserInfoActivity.class).setup().get();
-        waitUntil(() -> text(info, R.id.info_mobile).equals("绑定手机号"), "the profile from mydata");
+        waitUntil(() -> "绑定手机号".equals(text(info, R.id.info_mobile)), "the profile from mydata");
         assertEquals("小明", text(info, R.id.info_nickname));
         assertEquals(me.invite_code, text(info, R.id.info_invitecode));
         assertTrue(info.findViewById(R.id.msg).isShown());
 
         me.mobile = "13800138000"; // bound on the bind-mobile screen, which then tells the others
         SendRecvHelper.send(info, "act_bindphone_success");
-        waitUntil(() -> text(info, R.id.info_mobile).equals("13800138000"), "the bound mobile");
+        waitUntil(() -> "13800138000".equals(text(info, R.id.info_mobile)), "the bound mobile");
     }
 
     @Test
@@ -114,7 +93,7 @@ public class ProfileAndSettingsTest extends AppTest {
         loginAs("小明");
         backend.config().connectUs.wx = "";
         NewAboutActivity about = Robolectric.buildActivity(NewAboutActivity.class).setup().get();
-        waitUntil(() -> text(about, R.id.about_kfqq_tv).equals("客服QQ800012345"), "the contacts");
+        waitUntil(() -> "客服QQ800012345".equals(text(about, R.id.about_kfqq_tv)), "the contacts");
         assertEquals("工作时间9:00-18:00", text(about, R.id.about_time_tv));
         assertEquals("商务合作QQ800067890", text(about, R.id.about_swqq_tv));
         assertEquals(View.GONE, about.findViewById(R.id.wx_ll).getVisibility());
@@ -132,7 +111,7 @@ public class ProfileAndSettingsTest extends AppTest {
         H5UrlJumpHelper.jumpTo(main, "renrenkan://userset");
         Activity set = startedFrom(main);
 
-        click(set, "退出登录");
+        tap(set, "退出登录");
 
         Activity login = startedFrom(set);
         assertTrue(login instanceof NewLoginActivity);
@@ -148,10 +127,10 @@ public class ProfileAndSettingsTest extends AppTest {
         loginAs("小明");
         AppConfigHelper.get().setHomeUrl("https://h5.example/home/index.html");
         NewUserSetActivity set = Robolectric.buildActivity(NewUserSetActivity.class).setup().get();
-        for (int i = 0; i < 19; i++) click(set, set.getString(R.string.info_set));
+        for (int i = 0; i < 19; i++) tap(set, set.getString(R.string.info_set));
         assertNull(ShadowDialog.getLatestDialog());
 
-        click(set, set.getString(R.string.info_set));
+        tap(set, set.getString(R.string.info_set));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof NewUserSetActivityClosure && dialog.isShowing());
         assertEquals("https://h5.example/home/index.html", shadowOf((AlertDialog) dialog).getMessage().toString());

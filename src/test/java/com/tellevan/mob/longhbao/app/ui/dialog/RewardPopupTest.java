@@ -6,14 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.tellevan.mob.longhbao.AppTest;
 import com.tellevan.mob.longhbao.R;
 import com.tellevan.mob.longhbao.app.helper.AndroidJsHelper;
 import com.tellevan.mob.longhbao.app.ui.activity.NewMainActivity;
-import com.tellevan.mob.longhbao.schedule.CalendarRemindersTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,9 +24,8 @@ public class RewardPopupTest extends AppTest {
     public void thePageShowsARewardThatClosesItselfAfter1point4s() {
         loginAs("读者");
         Activity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
-        AndroidJsHelper mobile = (AndroidJsHelper) shadowOf((WebView) main.findViewById(R.id.home_web)).getJavascriptInterface("mobile");
-
-        CalendarRemindersTest.page(() -> mobile.rewards("0.88"));
+        AndroidJsHelper mobile = mobile(main.findViewById(R.id.home_web));
+        page(() -> mobile.rewards("0.88"));
         waitUntil(() -> main.findViewById(R.id.reward_money) != null, "the reward popup");
         assertEquals("0.88元", ((TextView) main.findViewById(R.id.reward_money)).getText().toString());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1400));

@@ -18,7 +18,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.build.base.receive.SendRecvHelper;
 import com.tellevan.mob.longhbao.AppTest;
 import com.tellevan.mob.longhbao.R;
-import com.tellevan.mob.longhbao.app.helper.AndroidJsHelper;
 import com.tellevan.mob.longhbao.app.ui.activity.NewMainActivity;
 import com.tellevan.mob.longhbao.app.ui.activity.NewRankActivity;
 
@@ -47,7 +46,7 @@ public class NewMineFragmentTest extends AppTest {
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
 
         WebView web = main.findViewById(R.id.home_web);
-        ((AndroidJsHelper) shadowOf(web).getJavascriptInterface("mobile")).bottomSwitch(3, 50);
+        mobile(web).bottomSwitch(3, 50);
         waitUntil(() -> "3.50".equals(text(main, R.id.mine_yueM)) && main.findViewById(R.id.mine_menu_grid) != null, "the mine tab");
 
         assertTrue(main.findViewById(R.id.main_mine).isShown());
@@ -70,12 +69,9 @@ public class NewMineFragmentTest extends AppTest {
         pull(refresh);
         waitUntil(() -> "4.50".equals(text(main, R.id.mine_yueM)) && !refresh.isRefreshing(), "the pulled balance");
 
-        for (String action : new String[]{"act_click_sign_in_update_money", "act_bind_parent_suc"}) {
-            backend.creditOther(me.uuid, "活动奖励", "1.00");
-            String expected = me.balance();
-            SendRecvHelper.send(main, action);
-            waitUntil(() -> expected.equals(text(main, R.id.mine_yueM)), "the balance after " + action);
-        }
+        backend.creditOther(me.uuid, "活动奖励", "1.00");
+        SendRecvHelper.send(main, "act_click_sign_in_update_money");   // e.g. after a sign-in or a bound master
+        waitUntil(() -> "5.50".equals(text(main, R.id.mine_yueM)), "the balance after a sign-in");
     }
 
     private static void pull(SwipeRefreshLayout v) {

@@ -1,66 +1,43 @@
 package com.tellevan.mob.longhbao.app.ui.activity.tixian;
 
 import static android.os.Looper.getMainLooper;
+import static com.tellevan.mob.longhbao.Views.clickLink;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
 import com.tellevan.mob.longhbao.AppTest;
 import com.tellevan.mob.longhbao.R;
-import com.tellevan.mob.longhbao.app.helper.AllAppHelper;
 import com.tellevan.mob.longhbao.app.sp.User;
 import com.tellevan.mob.longhbao.app.ui.activity.NewUserSetActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
 
 public class NewBindMobileActivityTest extends AppTest {
 
-    /** Clicks the first link in a TextView, as a tap on it would. */
-    public static void clickLink(TextView tv) {
-        ClickableSpan[] links = ((Spanned) tv.getText()).getSpans(0, tv.length(), ClickableSpan.class);
-        links[0].onClick(tv);
-    }
-
     @Test
     public void theIssuedSmsCodeBindsTheMobileOfAForcedBinding() {
         backend.config().bindMobileRequired = true;
         Backend.Account me = loginAs("小明");
-        boolean[] allApp = new boolean[1];
-        AllAppHelper.allApp((ok, msg, model) -> allApp[0] = ok);
-        waitUntil(() -> allApp[0], "allApp");
+        refreshAllApp();
         assertTrue(User.get().getAllApp().show_bind_mobile);
-        List<Intent> bound = new ArrayList<>();
-        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                bound.add(intent);
-            }
-        }, new IntentFilter("act_bindphone_success"));
+        List<Intent> bound = heard("act_bindphone_success");
 
         Activity userSet = Robolectric.buildActivity(NewUserSetActivity.class).setup().get();
         TextView mobileRow = userSet.findViewById(R.id.info_mobile);

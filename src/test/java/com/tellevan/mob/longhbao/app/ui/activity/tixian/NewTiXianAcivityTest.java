@@ -18,6 +18,7 @@ import com.tellevan.mob.longhbao.AppTest;
 import com.tellevan.mob.longhbao.R;
 import com.tellevan.mob.longhbao.app.interfaces.NewWZConstant;
 import com.tellevan.mob.longhbao.app.sp.User;
+import com.tellevan.mob.longhbao.app.ui.activity.NewChatActivity;
 import com.tellevan.mob.longhbao.app.ui.dialog.NotThroughDialog;
 import com.tellevan.mob.longhbao.app.ui.dialog.TiXianXianZhi;
 
@@ -59,7 +60,14 @@ public class NewTiXianAcivityTest extends AppTest {
         tixian.findViewById(R.id.tixian_submit).performClick();
         assertEquals("账户余额不足!", ShadowToast.getTextOfLatestToast());
 
+        backend.config().followRequired = true;   // the server wants the official account followed first
         choose(grid, 0);
+        tixian.findViewById(R.id.tixian_submit).performClick();
+        Activity follow = startedFrom(tixian);
+        assertTrue(follow instanceof NewChatActivity);
+        follow.finish();
+        me.followed = true;                       // done in WeChat
+
         tixian.findViewById(R.id.tixian_submit).performClick();
         waitUntil(() -> tixian.findViewById(R.id.ok) != null, "the success dialog");
         assertEquals("提现申请已提交,预计1-3个工作日到账", text(tixian, R.id.msg));
