@@ -2,14 +2,14 @@
 package webexpand;
 
 import android.app.Activity;
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.webkit.WebView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+
+import com.build.base.utils.Utils;
 
 import fz.build.jsinvoke.JsInterfaceImpl;
 import fz.build.jsinvoke.JsUICall;
@@ -56,8 +56,7 @@ public class ExpandJsHelper extends JsInterfaceImpl {
         if (webView == null) return;
         Context context = webView.getContext().getApplicationContext();
         post(() -> {
-            ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-            clipboard.setPrimaryClip(ClipData.newPlainText("text", text == null ? "" : text));
+            Utils.copyString(text == null ? "" : text, context);
             if (toast) {
                 Toast.makeText(context, "复制成功", Toast.LENGTH_SHORT).show();
             }

@@ -35,7 +35,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     protected Context context;
 
     private LinearLayout headerLayout;
-    private boolean headerWithEmptyEnable;
 
     private OnItemClickListener onItemClickListener;
     private OnItemChildClickListener onItemChildClickListener;
@@ -46,10 +45,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         this.layoutResId = layoutResId;
         this.data = data == null ? new ArrayList<>() : data;
-    }
-
-    public BaseQuickAdapter(@LayoutRes int layoutResId) {
-        this(layoutResId, null);
     }
 
     /** 填充一条数据 */
@@ -119,7 +114,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     /** 数据为空时是否仍显示头部（本实现没有空布局，头部总是显示） */
     public void setHeaderWithEmptyEnable(boolean enable) {
-        this.headerWithEmptyEnable = enable;
     }
 
     private int headerCount() {

@@ -79,22 +79,9 @@ public class HttpImpl {
                     if (!resp.isSuccessful()) {
                         throw new IOException("HTTP " + resp.code() + " " + resp.message());
                     }
-                    ResponseBody body = resp.body();
-                    long contentLength = body.contentLength(); // 分块传输时为 -1
-                    File dir = file.getParentFile();
-                    if (dir != null && !dir.exists() && !dir.mkdirs()) {
-                        throw new IOException("cannot create " + dir);
-                    }
-                    long byteRead = 0;
-                    try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
-                        byte[] buf = new byte[8192];
-                        int n;
-                        while ((n = in.read(buf)) != -1) {
-                            out.write(buf, 0, n);
-                            byteRead += n;
-                            listener.update(byteRead, percent(byteRead, contentLength), contentLength, false);
-                        }
-                    }
+                    long contentLength = resp.body().contentLength(); // 分块传输时为 -1
+                    long byteRead = saveBody(resp.body(), file,
+                            read -> listener.update(read, percent(read, contentLength), contentLength, false));
                     listener.update(byteRead, 100f, contentLength < 0 ? byteRead : contentLength, true);
                 } catch (Exception e) {
                     file.delete();
@@ -106,11 +93,40 @@ public class HttpImpl {
         });
     }
 
+    /** 写文件的进度 */
+    public interface WriteProgress {
+        /** @param byteRead 已写入的字节数 */
+        void onWrite(long byteRead);
+    }
+
+    /**
+     * 把响应体写进 file（目录不存在时先建），每写一块回调 progress；返回写入的字节数。
+     * 失败时抛出异常，已写的部分由调用方删除。
+     */
+    public static long saveBody(ResponseBody body, File file, WriteProgress progress) throws IOException {
+        File dir = file.getParentFile();
+        if (dir != null && !dir.exists() && !dir.mkdirs()) {
+            throw new IOException("cannot create " + dir);
+        }
+        long byteRead = 0;
+        try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) != -1) {
+                out.write(buf, 0, n);
+                byteRead += n;
+                progress.onWrite(byteRead);
+            }
+        }
+        return byteRead;
+    }
+
     private static float percent(long read, long total) {
         return total > 0 ? read * 100f / total : 0f;
     }
 
-    private static synchronized OkHttpClient downloadClient() {
+    /** 下载用的客户端：共用客户端的配置，日志只到头信息（BODY 级日志会把整个文件读进内存） */
+    public static synchronized OkHttpClient downloadClient() {
         if (downloadClient == null) {
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new OkHttpLoggerInterceptor());
             logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);

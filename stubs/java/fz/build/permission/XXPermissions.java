@@ -60,7 +60,8 @@ public class XXPermissions {
         return grantedOf(context, permissions).size() == permissions.length;
     }
 
-    static List<String> grantedOf(Context context, String[] permissions) {
+    /** 已授予的那些权限 */
+    public static List<String> grantedOf(Context context, String[] permissions) {
         List<String> granted = new ArrayList<>();
         for (String p : permissions) {
             if (ContextCompat.checkSelfPermission(context, p) == PackageManager.PERMISSION_GRANTED) {

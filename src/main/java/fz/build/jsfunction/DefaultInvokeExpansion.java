@@ -16,21 +16,8 @@ public class DefaultInvokeExpansion implements InvokeExpansion {
 
     @Override
     public JsInvoke getInvoke() throws Exception {
-        // 方法名来自网页，只接受简单标识符
-        if (functionName == null || !functionName.matches("[A-Za-z][A-Za-z0-9_]*")) {
-            throw new IllegalArgumentException("unknown function: " + functionName);
-        }
         String className = DefaultInvokeExpansion.class.getPackage().getName() + "." + functionName + "."
                 + Character.toUpperCase(functionName.charAt(0)) + functionName.substring(1) + "InvokeImpl";
-        Class<?> cls;
-        try {
-            cls = Class.forName(className, false, DefaultInvokeExpansion.class.getClassLoader());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalArgumentException("unknown function: " + functionName, e);
-        }
-        if (!JsInvoke.class.isAssignableFrom(cls)) {
-            throw new IllegalArgumentException("not a JsInvoke: " + className);
-        }
-        return (JsInvoke) cls.getDeclaredConstructor().newInstance();
+        return (JsInvoke) Class.forName(className).newInstance();
     }
 }

@@ -2,10 +2,10 @@ package fz.build.utils;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
+
+import com.build.base.utils.Utils;
 
 import org.json.JSONObject;
 
@@ -24,12 +24,12 @@ public class ThirdAppLiveRoom {
      */
     public static void openTaoBaoDetail(Activity activity, String url) {
         if (url.startsWith("tmall://")) {
-            if (isInstalled(activity, PKG_TMALL)) {
+            if (Utils.isInstallApp(activity, PKG_TMALL)) {
                 openApp(activity, url, PKG_TMALL);
             } else {
                 toSystemBrowser(activity, "https://" + url.substring("tmall://".length()));
             }
-        } else if (isInstalled(activity, PKG_TAOBAO)) {
+        } else if (Utils.isInstallApp(activity, PKG_TAOBAO)) {
             // 淘宝用 taobao:// 接管同一地址
             openApp(activity, url.replaceFirst("^(https?|taobao)://", "taobao://"), PKG_TAOBAO);
         } else {
@@ -41,7 +41,7 @@ public class ThirdAppLiveRoom {
      * 京东：openApp.jdMobile://virtual?params={…}
      */
     public static void openJingDongDetail(Activity activity, String url) {
-        if (isInstalled(activity, PKG_JD)) {
+        if (Utils.isInstallApp(activity, PKG_JD)) {
             openApp(activity, url, PKG_JD);
         } else {
             toSystemBrowser(activity, jdWebUrl(url));
@@ -52,7 +52,7 @@ public class ThirdAppLiveRoom {
      * 拼多多：pinduoduo://com.xunmeng.pinduoduo/goods.html?goods_id=…
      */
     public static void openPinDuoDuoDetail(Activity activity, String url) {
-        if (isInstalled(activity, PKG_PDD)) {
+        if (Utils.isInstallApp(activity, PKG_PDD)) {
             openApp(activity, url, PKG_PDD);
         } else {
             toSystemBrowser(activity, url.replaceFirst("^pinduoduo://[^/]*/", "https://mobile.yangkeduo.com/"));
@@ -80,15 +80,6 @@ public class ThirdAppLiveRoom {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             ToastUtil.showToast(activity, "无法打开链接");
-        }
-    }
-
-    private static boolean isInstalled(Context context, String pkg) {
-        try {
-            context.getPackageManager().getPackageInfo(pkg, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
         }
     }
 

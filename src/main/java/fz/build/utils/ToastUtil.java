@@ -12,6 +12,8 @@ import android.widget.Toast;
  */
 public class ToastUtil {
 
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
     public static void showToast(Context context, String text) {
         show(context, text, false);
     }
@@ -26,10 +28,17 @@ public class ToastUtil {
     private static void show(Context context, String text, boolean center) {
         if (context == null || TextUtils.isEmpty(text)) return;
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        runOnMain(() -> make(app, text, center));
+    }
+
+    /**
+     * 在主线程执行（已在主线程则直接执行）；分享回调也用它切线程
+     */
+    public static void runOnMain(Runnable runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            make(app, text, center);
+            runnable.run();
         } else {
-            new Handler(Looper.getMainLooper()).post(() -> make(app, text, center));
+            MAIN.post(runnable);
         }
     }
 

@@ -15,8 +15,6 @@ public class DownLoadBean implements Serializable {
     public int fileSize;
     /** 已下载大小（字节） */
     public int currentSize;
-    /** prepare / downloading / finished / error */
-    public String status;
     public String tempPath;
     public String error;
     public boolean done;

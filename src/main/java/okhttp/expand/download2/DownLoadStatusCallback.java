@@ -1,7 +1,7 @@
 package okhttp.expand.download2;
 
 /**
- * 下载状态回调，DownLoadManager 在下载线程上调用
+ * 下载状态回调，DownLoadManager 在下载线程上调用（onError 在主线程）
  */
 public interface DownLoadStatusCallback<T> {
 

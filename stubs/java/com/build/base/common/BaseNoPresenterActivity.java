@@ -2,10 +2,8 @@
 package com.build.base.common;
 
 import android.app.Activity;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -16,13 +14,9 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewbinding.ViewBinding;
 
 import com.build.base.ActivityManager;
-
-import java.util.LinkedHashSet;
-import java.util.Set;
 
 /**
  * 基类 Activity 模板。onCreate 顺序：登记到 {@link ActivityManager} → 创建主线程 mHandler →
@@ -37,8 +31,7 @@ public abstract class BaseNoPresenterActivity<VB extends ViewBinding> extends Ap
     /** 主线程 Handler，回调为本 Activity 的 {@link #handleMessage(Message)} */
     protected Handler mHandler;
 
-    private final Set<String> receiverActions = new LinkedHashSet<>();
-    private BroadcastReceiver receiver;
+    private final LocalReceiver localReceiver = new LocalReceiver((context, intent, action) -> onSafeReceive(intent, action));
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -84,27 +77,7 @@ public abstract class BaseNoPresenterActivity<VB extends ViewBinding> extends Ap
      * 收到后在主线程回调 {@link #onSafeReceive(Intent, String)}。
      */
     public void regBroadcastRecv(String... actions) {
-        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(getApplicationContext());
-        if (receiver == null) {
-            receiver = new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context context, Intent intent) {
-                    if (intent != null && intent.getAction() != null) {
-                        onSafeReceive(intent, intent.getAction());
-                    }
-                }
-            };
-        } else {
-            manager.unregisterReceiver(receiver);
-        }
-        for (String action : actions) {
-            receiverActions.add(action);
-        }
-        IntentFilter filter = new IntentFilter();
-        for (String action : receiverActions) {
-            filter.addAction(action);
-        }
-        manager.registerReceiver(receiver, filter);
+        localReceiver.add(this, actions);
     }
 
     public void onSafeReceive(Intent intent, String action) {
@@ -131,11 +104,7 @@ public abstract class BaseNoPresenterActivity<VB extends ViewBinding> extends Ap
 
     @Override
     protected void onDestroy() {
-        if (receiver != null) {
-            LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(receiver);
-            receiver = null;
-            receiverActions.clear();
-        }
+        localReceiver.unregister(this);
         mHandler.removeCallbacksAndMessages(null);
         ActivityManager.getAppInstance().removeActivity(this);
         super.onDestroy();

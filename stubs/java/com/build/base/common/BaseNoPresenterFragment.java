@@ -1,10 +1,8 @@
 // Stand-in for the in-house base library com.build.base (not available): base fragment template.
 package com.build.base.common;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -17,11 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewbinding.ViewBinding;
-
-import java.util.LinkedHashSet;
-import java.util.Set;
 
 /**
  * 基类 Fragment 模板：onCreateView 返回 getBinding() 的根视图；每次创建视图后（onViewCreated，
@@ -36,8 +30,7 @@ public abstract class BaseNoPresenterFragment<VB extends ViewBinding> extends Fr
     /** 主线程 Handler，回调为本 Fragment 的 {@link #handleMessage(Message)}；创建视图前即可用 */
     protected Handler mHandler = new Handler(Looper.getMainLooper(), this);
 
-    private final Set<String> receiverActions = new LinkedHashSet<>();
-    private BroadcastReceiver receiver;
+    private final LocalReceiver localReceiver = new LocalReceiver(this::onSafeReceiv);
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -80,27 +73,7 @@ public abstract class BaseNoPresenterFragment<VB extends ViewBinding> extends Fr
      * 收到后在主线程回调 {@link #onSafeReceiv(Context, Intent, String)}。
      */
     public void regBroadcastRecv(String... actions) {
-        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(requireContext().getApplicationContext());
-        if (receiver == null) {
-            receiver = new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context context, Intent intent) {
-                    if (intent != null && intent.getAction() != null) {
-                        onSafeReceiv(context, intent, intent.getAction());
-                    }
-                }
-            };
-        } else {
-            manager.unregisterReceiver(receiver);
-        }
-        for (String action : actions) {
-            receiverActions.add(action);
-        }
-        IntentFilter filter = new IntentFilter();
-        for (String action : receiverActions) {
-            filter.addAction(action);
-        }
-        manager.registerReceiver(receiver, filter);
+        localReceiver.add(requireContext(), actions);
     }
 
     protected void onSafeReceiv(Context context, Intent intent, String action) {
@@ -117,11 +90,7 @@ public abstract class BaseNoPresenterFragment<VB extends ViewBinding> extends Fr
 
     @Override
     public void onDestroyView() {
-        if (receiver != null) {
-            LocalBroadcastManager.getInstance(requireContext().getApplicationContext()).unregisterReceiver(receiver);
-            receiver = null;
-            receiverActions.clear();
-        }
+        localReceiver.unregister(requireContext());
         mHandler.removeCallbacksAndMessages(null);
         super.onDestroyView();
     }

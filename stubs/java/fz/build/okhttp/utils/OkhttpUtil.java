@@ -1,8 +1,7 @@
 // Stand-in for the in-house HTTP library fz.build.okhttp (not available): JSON and log helpers.
 package fz.build.okhttp.utils;
 
-import android.util.Log;
-
+import com.build.base.utils.Logger;
 import com.google.gson.Gson;
 
 public class OkhttpUtil {
@@ -19,8 +18,8 @@ public class OkhttpUtil {
         return GSON.toJson(o);
     }
 
-    /** 调试日志 */
+    /** 调试日志，随 Logger 的开关输出 */
     public static void log(String tag, String msg) {
-        Log.d(tag, msg);
+        Logger.log(tag, msg);
     }
 }

@@ -8,6 +8,7 @@ import com.tellevan.mob.longhbao.R;
 import com.tellevan.mob.longhbao.app.bean.ShareMiniProgramJson;
 import com.tellevan.mob.longhbao.app.sp.User;
 
+import fz.build.utils.ToastUtil;
 import fz.build.wechatshare.SDK;
 import fz.build.wechatshare.call.ShareListener;
 import fz.build.wechatshare.obj.launchmini.LanunchMiniListener;
@@ -24,7 +25,7 @@ public class ShareMiniProgramSDK {
      * 分享小程序到微信好友
      */
     public static void miniShare(ShareMiniProgramJson json, ShareListener listener) {
-        ShareSDK.ui(() -> {
+        ToastUtil.runOnMain(() -> {
             Activity activity = ActivityManager.getAppInstance().currentActivity();
             String error = bindAppId(activity, json);
             if (error != null) {
@@ -55,7 +56,7 @@ public class ShareMiniProgramSDK {
      * 打开小程序
      */
     public static void launchMini(ShareMiniProgramJson json, LanunchMiniListener listener) {
-        ShareSDK.ui(() -> {
+        ToastUtil.runOnMain(() -> {
             Activity activity = ActivityManager.getAppInstance().currentActivity();
             String error = bindAppId(activity, json);
             if (error != null) {
@@ -72,7 +73,7 @@ public class ShareMiniProgramSDK {
 
     /** 为当前页面绑定 AppID；页面不可用或绑定失败时返回错误信息 */
     private static String bindAppId(Activity activity, ShareMiniProgramJson json) {
-        if (activity == null || activity.isFinishing()) {
+        if (activity == null) {
             return "当前页面已关闭";
         }
         String appId = !TextUtils.isEmpty(json.disparkAppId) ? json.disparkAppId

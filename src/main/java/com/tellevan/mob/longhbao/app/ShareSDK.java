@@ -9,8 +9,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 
@@ -28,8 +26,10 @@ import com.tellevan.mob.longhbao.app.sp.User;
 import com.tellevan.mob.longhbao.utils.FileUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
+import fz.build.okhttp.HttpImpl;
 import fz.build.security.util.AesEncryptionUtil;
 import fz.build.utils.Base64ImageUtils;
+import fz.build.utils.ToastUtil;
 import fz.build.wechatshare.SDK;
 import fz.build.wechatshare.SDKImpl;
 import fz.build.wechatshare.WeChat;
@@ -38,8 +38,6 @@ import fz.build.wechatshare.call.ShareListener;
 import fz.build.wechatshare.obj.share.systemshare.NativeShareMedia;
 
 import java.io.File;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -54,10 +52,8 @@ public class ShareSDK {
     static final String WEIXIN_TIMELINE = "weixintmline";
     static final String WECHAT_PKG = "com.tencent.mm";
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     /** 启动时初始化的 AppID（微信登录用），分享页关闭后恢复 */
     private static String defaultAppId;
-    private static final ExecutorService WORKER = Executors.newCachedThreadPool();
 
     private ShareSDK() {
     }
@@ -87,30 +83,30 @@ public class ShareSDK {
     private void start(ShareContentJson json, ShareListener listener, boolean isNative) {
         final String target = json.shareTarget == null ? "" : json.shareTarget;
         if ("qq".equals(target) || "qzone".equals(target)) {
-            ui(() -> listener.onError(new Exception("暂不支持分享到QQ/QQ空间")));
+            ToastUtil.runOnMain(() -> listener.onError(new Exception("暂不支持分享到QQ/QQ空间")));
             return;
         }
         if (!WEIXIN.equals(target) && !WEIXIN_TIMELINE.equals(target)) {
-            ui(() -> listener.onError(new Exception("不支持的分享平台:" + target)));
+            ToastUtil.runOnMain(() -> listener.onError(new Exception("不支持的分享平台:" + target)));
             return;
         }
         if (json.isCreateApk) {
             CustomHttpReq.createApk();
         }
         if (TextUtils.isEmpty(json.image)) {
-            ui(() -> open(json, target, null, null, null, listener, isNative));
+            ToastUtil.runOnMain(() -> open(json, target, null, null, null, listener, isNative));
             return;
         }
         // 图片需要解码/加载，在子线程准备好再打开分享
         final Context app = NewBaseApp.getApp();
-        WORKER.execute(() -> {
+        HttpImpl.THREAD_POOL.execute(() -> {
             String image = json.image;
             if (json.isBase64Img && !URLUtil.isNetworkUrl(image) && !new File(localPath(image)).exists()) {
-                // 原始 base64 数据，先写成文件
-                String path = FileUtils.createImgFile(app).getPath();
+                // 原始 base64 数据，先写成文件（cache 目录，清理缓存时删除）
+                String path = FileUtils.createCacheImgFile(app).getPath();
                 if (!Base64ImageUtils.base64ToFile(image, path)) {
                     FileUtils.deleteFile(path);
-                    ui(() -> listener.onError(new Exception("图片解析失败")));
+                    ToastUtil.runOnMain(() -> listener.onError(new Exception("图片解析失败")));
                     return;
                 }
                 image = path;
@@ -121,34 +117,34 @@ public class ShareSDK {
                 if (URLUtil.isNetworkUrl(image)) {
                     bitmap = loadBitmap(app, image);
                     if (bitmap != null) {
-                        file = FileUtils.saveFile(app, FileUtils.createImgFile(app), bitmap);
+                        file = FileUtils.saveFile(app, FileUtils.createCacheImgFile(app), bitmap);
                     }
                 } else {
                     file = new File(localPath(image));
                 }
                 if (file == null || !file.exists()) {
-                    ui(() -> listener.onError(new Exception("图片加载失败")));
+                    ToastUtil.runOnMain(() -> listener.onError(new Exception("图片加载失败")));
                     return;
                 }
             } else if (TextUtils.isEmpty(pageUrl(json))) {
                 // 图片分享：先加载，失败直接回调
                 bitmap = loadBitmap(app, image);
                 if (bitmap == null) {
-                    ui(() -> listener.onError(new Exception("图片加载失败")));
+                    ToastUtil.runOnMain(() -> listener.onError(new Exception("图片加载失败")));
                     return;
                 }
             }
             final String img = image;
             final Bitmap bmp = bitmap;
             final File f = file;
-            ui(() -> open(json, target, img, bmp, f, listener, isNative));
+            ToastUtil.runOnMain(() -> open(json, target, img, bmp, f, listener, isNative));
         });
     }
 
     private void open(ShareContentJson json, String target, String image, Bitmap bitmap, File file,
                       ShareListener listener, boolean isNative) {
         Activity activity = ActivityManager.getAppInstance().currentActivity();
-        if (activity == null || activity.isFinishing()) {
+        if (activity == null) {
             listener.onError(new Exception("当前页面已关闭"));
             return;
         }
@@ -244,26 +240,7 @@ public class ShareSDK {
      * 服务端下发的 AppID 是加密的
      */
     static String decrypt(String keyId) {
-        if (TextUtils.isEmpty(keyId)) {
-            return "";
-        }
-        try {
-            String appId = AesEncryptionUtil.decrypt(keyId, NewWZConstant.Service_Key, NewWZConstant.Service_KeyIv);
-            return appId == null ? "" : appId;
-        } catch (Exception e) {
-            return "";
-        }
-    }
-
-    /**
-     * 在主线程执行（已在主线程则直接执行）
-     */
-    static void ui(Runnable runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            runnable.run();
-        } else {
-            MAIN.post(runnable);
-        }
+        return AesEncryptionUtil.decrypt(keyId, NewWZConstant.Service_Key, NewWZConstant.Service_KeyIv);
     }
 
     private static String pageUrl(ShareContentJson json) {
@@ -349,10 +326,10 @@ public class ShareSDK {
                 callback.onBitmap(preloaded);
                 return;
             }
-            WORKER.execute(() -> {
+            HttpImpl.THREAD_POOL.execute(() -> {
                 Bitmap bitmap = loadBitmap(context, image);
                 Bitmap result = bitmap != null ? bitmap : fallbackBitmap(context, fallbackRes);
-                ui(() -> callback.onBitmap(result));
+                ToastUtil.runOnMain(() -> callback.onBitmap(result));
             });
         }
     }

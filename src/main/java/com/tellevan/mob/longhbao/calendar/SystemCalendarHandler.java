@@ -195,7 +195,7 @@ public class SystemCalendarHandler {
             return dtStart;
         }
         TimeZone zone = TextUtils.isEmpty(timeZone) ? TimeZone.getDefault() : TimeZone.getTimeZone(timeZone);
-        long until = parseUntil(parts.get("UNTIL"), zone);
+        long until = parseUntil(parts.get("UNTIL"));
         Calendar occurrence = Calendar.getInstance(zone);
         occurrence.setTimeInMillis(dtStart);
         while (occurrence.getTimeInMillis() < windowStart) {
@@ -245,25 +245,13 @@ public class SystemCalendarHandler {
         }
     }
 
-    /** RRULE 的 UNTIL（UTC "yyyyMMdd'T'HHmmss'Z'"、本地时间或仅日期），没有则不限 */
-    private static long parseUntil(String until, TimeZone zone) {
+    /** RRULE 的 UNTIL（UTC "yyyyMMdd'T'HHmmss'Z'"，本类写入的格式），没有或无法解析则不限 */
+    private static long parseUntil(String until) {
         if (TextUtils.isEmpty(until)) {
             return Long.MAX_VALUE;
         }
         try {
-            if (until.endsWith("Z")) {
-                return utcFormat().parse(until).getTime();
-            }
-            SimpleDateFormat format;
-            if (until.length() == 8) {
-                // 仅日期：当天都算
-                format = new SimpleDateFormat("yyyyMMdd", Locale.US);
-                format.setTimeZone(zone);
-                return format.parse(until).getTime() + 24L * 60 * 60 * 1000 - 1;
-            }
-            format = new SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.US);
-            format.setTimeZone(zone);
-            return format.parse(until).getTime();
+            return utcFormat().parse(until).getTime();
         } catch (ParseException e) {
             return Long.MAX_VALUE;
         }

@@ -45,9 +45,13 @@ public class FileUtils {
         if (parent != null && !parent.exists()) {
             parent.mkdirs();
         }
+        boolean ok;
         try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            ok = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
+            ok = false;
+        }
+        if (!ok) {
             file.delete();
         }
         return file;
@@ -88,7 +92,17 @@ public class FileUtils {
      * 新建一个唯一的图片文件（用于 base64 解码）
      */
     public static File createImgFile(Context context) {
-        File dir = getFile(context, IMG_PATH);
+        return createImgFile(getFile(context, IMG_PATH));
+    }
+
+    /**
+     * 在 cache 目录新建一个唯一的图片文件（分享用，清理缓存时删除）
+     */
+    public static File createCacheImgFile(Context context) {
+        return createImgFile(new File(context.getCacheDir(), IMG_PATH));
+    }
+
+    private static File createImgFile(File dir) {
         dir.mkdirs();
         try {
             return File.createTempFile("img_", ".jpg", dir);

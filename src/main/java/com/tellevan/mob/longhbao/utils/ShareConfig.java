@@ -2,7 +2,8 @@ package com.tellevan.mob.longhbao.utils;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
+
+import com.build.base.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,12 +31,9 @@ public class ShareConfig {
      */
     public static List<String> pks(Context context) {
         List<String> list = new ArrayList<>();
-        PackageManager pm = context.getPackageManager();
         for (String pkg : SHARE_HOST_PKGS) {
-            try {
-                pm.getPackageInfo(pkg, 0);
+            if (Utils.isInstallApp(context, pkg)) {
                 list.add(pkg);
-            } catch (PackageManager.NameNotFoundException ignored) {
             }
         }
         return list;

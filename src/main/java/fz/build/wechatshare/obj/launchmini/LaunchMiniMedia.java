@@ -7,12 +7,12 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import fz.build.wechatshare.obj.WXMediaObjectImpl;
+import fz.build.wechatshare.obj.OnceResultMedia;
 
 /**
  * 打开小程序
  */
-public class LaunchMiniMedia extends WXMediaObjectImpl {
+public class LaunchMiniMedia extends OnceResultMedia {
     /** 小程序原始 id */
     public String userName;
     /** 打开的页面路径，可为空 */
@@ -21,8 +21,6 @@ public class LaunchMiniMedia extends WXMediaObjectImpl {
     public int miniprogramType;
 
     private final LanunchMiniListener listener;
-    private boolean isJumpWX;// 已跳转到微信
-    private boolean isDone;// 已回调结果
 
     public LaunchMiniMedia(LanunchMiniListener listener) {
         this.listener = listener;
@@ -30,9 +28,7 @@ public class LaunchMiniMedia extends WXMediaObjectImpl {
 
     @Override
     public void onCreate(Activity activity, IWXAPI api) {
-        activity.getWindow().getDecorView().findViewById(android.R.id.content).setOnClickListener(v -> {
-            finish(activity, null);
-        });
+        cancelOnTap(activity);
         listener.onStart(activity);
         if (TextUtils.isEmpty(userName)) {
             finish(activity, new Exception("小程序参数无效"));
@@ -50,11 +46,8 @@ public class LaunchMiniMedia extends WXMediaObjectImpl {
     @Override
     public void onResp(Activity activity, BaseResp resp) {
         if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
-            if (!isDone) {
-                isDone = true;
-                listener.onMiniResponse(resp instanceof WXLaunchMiniProgram.Resp ? ((WXLaunchMiniProgram.Resp) resp).extMsg : null);
-            }
-            activity.finish();
+            finishWith(activity, () -> listener.onMiniResponse(
+                    resp instanceof WXLaunchMiniProgram.Resp ? ((WXLaunchMiniProgram.Resp) resp).extMsg : null));
         } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
             finish(activity, null);
         } else {
@@ -63,35 +56,11 @@ public class LaunchMiniMedia extends WXMediaObjectImpl {
     }
 
     @Override
-    public void onResume(Activity activity) {
-        // 从微信返回却没有收到结果，视为取消
-        if (isJumpWX) {
-            finish(activity, null);
+    protected void onFail(Exception error) {
+        if (error == null) {
+            listener.onCancel();
+        } else {
+            listener.onError(error);
         }
-    }
-
-    @Override
-    public void onPause(Activity activity) {
-        isJumpWX = true;
-    }
-
-    @Override
-    public void onStop(Activity activity) {
-        isJumpWX = true;
-    }
-
-    /**
-     * 回调一次结果并关闭中转页，error 为空表示取消
-     */
-    private void finish(Activity activity, Exception error) {
-        if (!isDone) {
-            isDone = true;
-            if (error == null) {
-                listener.onCancel();
-            } else {
-                listener.onError(error);
-            }
-        }
-        activity.finish();
     }
 }

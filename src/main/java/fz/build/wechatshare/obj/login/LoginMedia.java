@@ -7,15 +7,13 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import fz.build.wechatshare.obj.WXMediaObjectImpl;
+import fz.build.wechatshare.obj.OnceResultMedia;
 
 /**
  * 微信授权登录
  */
-public class LoginMedia extends WXMediaObjectImpl {
+public class LoginMedia extends OnceResultMedia {
     private final LoginListener listener;
-    private boolean isJumpWX;// 已跳转到微信
-    private boolean isDone;// 已回调结果
 
     public LoginMedia(LoginListener listener) {
         this.listener = listener;
@@ -23,9 +21,7 @@ public class LoginMedia extends WXMediaObjectImpl {
 
     @Override
     public void onCreate(Activity activity, IWXAPI api) {
-        activity.getWindow().getDecorView().findViewById(android.R.id.content).setOnClickListener(v -> {
-            finish(activity, null);
-        });
+        cancelOnTap(activity);
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "login_" + System.currentTimeMillis();
@@ -41,15 +37,12 @@ public class LoginMedia extends WXMediaObjectImpl {
     public void onResp(Activity activity, BaseResp resp) {
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
-                if (isDone) return;
-                isDone = true;
                 String code = resp instanceof SendAuth.Resp ? ((SendAuth.Resp) resp).code : null;
                 if (TextUtils.isEmpty(code)) {
-                    listener.onError(new Exception("授权失败"));
+                    finish(activity, new Exception("授权失败"));
                 } else {
-                    listener.onSuccess(new WeChatUser(code));
+                    finishWith(activity, () -> listener.onSuccess(new WeChatUser(code)));
                 }
-                activity.finish();
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 finish(activity, null);
@@ -64,35 +57,11 @@ public class LoginMedia extends WXMediaObjectImpl {
     }
 
     @Override
-    public void onResume(Activity activity) {
-        // 从微信返回却没有收到结果，视为取消
-        if (isJumpWX) {
-            finish(activity, null);
+    protected void onFail(Exception error) {
+        if (error == null) {
+            listener.onCancel();
+        } else {
+            listener.onError(error);
         }
-    }
-
-    @Override
-    public void onPause(Activity activity) {
-        isJumpWX = true;
-    }
-
-    @Override
-    public void onStop(Activity activity) {
-        isJumpWX = true;
-    }
-
-    /**
-     * 回调一次结果并关闭中转页，error 为空表示取消
-     */
-    private void finish(Activity activity, Exception error) {
-        if (!isDone) {
-            isDone = true;
-            if (error == null) {
-                listener.onCancel();
-            } else {
-                listener.onError(error);
-            }
-        }
-        activity.finish();
     }
 }

@@ -12,10 +12,10 @@ public interface IPagerTitleView {
     /**
      * @param leavePercent 离开进度，0 为完全选中位置，1 为完全离开
      */
-    void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight);
+    void onLeave(int index, int totalCount, float leavePercent);
 
     /**
      * @param enterPercent 进入进度，1 为完全进入（选中位置）
      */
-    void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight);
+    void onEnter(int index, int totalCount, float enterPercent);
 }

@@ -22,16 +22,15 @@ import java.util.List;
  */
 public class LinePagerIndicator extends View implements IPagerIndicator {
 
-    /** 线宽等于标题宽 */
+    /** 线宽等于标题宽（未实现，按 MODE_WRAP_CONTENT 画） */
     public static final int MODE_MATCH_EDGE = 0;
     /** 线宽等于文字宽 */
     public static final int MODE_WRAP_CONTENT = 1;
     /** 线宽固定为 lineWidth，居中 */
     public static final int MODE_EXACTLY = 2;
 
-    private int mode = MODE_MATCH_EDGE;
+    private int mode = MODE_WRAP_CONTENT;
     private Interpolator startInterpolator = new LinearInterpolator();
-    private final Interpolator endInterpolator = new LinearInterpolator();
     private float lineHeight;
     private float lineWidth;
     private List<Integer> colors = new ArrayList<>();
@@ -68,24 +67,20 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         }
 
         float left, nextLeft, right, nextRight;
-        if (mode == MODE_WRAP_CONTENT) {
-            left = current.contentLeft;
-            nextLeft = next.contentLeft;
-            right = current.contentRight;
-            nextRight = next.contentRight;
-        } else if (mode == MODE_EXACTLY) {
+        if (mode == MODE_EXACTLY) {
             left = current.horizontalCenter() - lineWidth / 2;
             nextLeft = next.horizontalCenter() - lineWidth / 2;
             right = current.horizontalCenter() + lineWidth / 2;
             nextRight = next.horizontalCenter() + lineWidth / 2;
         } else {
-            left = current.left;
-            nextLeft = next.left;
-            right = current.right;
-            nextRight = next.right;
+            left = current.contentLeft;
+            nextLeft = next.contentLeft;
+            right = current.contentRight;
+            nextRight = next.contentRight;
         }
+        // 左端按插值器、右端线性移动
         lineRect.left = left + (nextLeft - left) * startInterpolator.getInterpolation(positionOffset);
-        lineRect.right = right + (nextRight - right) * endInterpolator.getInterpolation(positionOffset);
+        lineRect.right = right + (nextRight - right) * positionOffset;
         lineRect.top = getHeight() - lineHeight;
         lineRect.bottom = getHeight();
         invalidate();

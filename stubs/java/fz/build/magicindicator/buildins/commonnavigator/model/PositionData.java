@@ -2,11 +2,11 @@
 package fz.build.magicindicator.buildins.commonnavigator.model;
 
 /**
- * 一个标题在导航器里的位置（像素）；content* 为文字所占区域。
+ * 一个标题在导航器里的横向位置（像素）；content* 为文字所占区域。
  */
 public class PositionData {
-    public int left, top, right, bottom;
-    public int contentLeft, contentTop, contentRight, contentBottom;
+    public int left, right;
+    public int contentLeft, contentRight;
 
     public int width() {
         return right - left;

@@ -16,7 +16,7 @@ public class PermissionHelp {
      */
     public static void checkAllPermission(String[] permissions, DialogDismissCallback.BaseDialogCall call) {
         Activity activity = ActivityManager.getAppInstance().currentActivity();
-        if (activity == null || activity.isFinishing()) {
+        if (activity == null) {
             call.dismissCall(null, 0);
             return;
         }

@@ -13,6 +13,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import fz.build.utils.ScreenUtil;
+
 /**
  * {@link PermissionHelp} 的说明框：列出缺少的权限，"跳过" 回调 0，"去授权" 回调 1；不可取消，保证必有回调。
  */
@@ -23,7 +25,7 @@ class PermissionHelpDialog extends BaseDialog {
 
     PermissionHelpDialog(Activity activity, List<String> denied, DialogDismissCallback.BaseDialogCall call) {
         super(activity);
-        width((int) (activity.getResources().getDisplayMetrics().widthPixels * 0.8));
+        width((int) (ScreenUtil.getScreenWidth(activity) * 0.8));
         setCancelable(false);
         setCanceledOnTouchOutside(false);
 
@@ -48,9 +50,6 @@ class PermissionHelpDialog extends BaseDialog {
                 return "存储权限：保存分享图片、下载安装包";
             case Manifest.permission.READ_PHONE_STATE:
                 return "电话权限：识别设备，保障账号安全";
-            case Manifest.permission.READ_CALENDAR:
-            case Manifest.permission.WRITE_CALENDAR:
-                return "日历权限：添加阅读提醒";
             default:
                 return permission;
         }

@@ -301,7 +301,7 @@ public class User extends BaseSharedPreferences {
      */
     public void exit() {
         boolean logEnable = isLogEnable();
-        getSharedPreference().edit().clear().apply();
+        clear();
         if (logEnable) putBool(KEY_LOG_ENABLE, true);
     }
 

@@ -16,23 +16,19 @@ public class ScaleTransitionPagerTitleView extends SimplePagerTitleView {
     }
 
     @Override
-    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        super.onEnter(index, totalCount, enterPercent, leftToRight);
+    public void onEnter(int index, int totalCount, float enterPercent) {
+        super.onEnter(index, totalCount, enterPercent);
         float scale = minScale + (1.0f - minScale) * enterPercent;
         setScaleX(scale);
         setScaleY(scale);
     }
 
     @Override
-    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        super.onLeave(index, totalCount, leavePercent, leftToRight);
+    public void onLeave(int index, int totalCount, float leavePercent) {
+        super.onLeave(index, totalCount, leavePercent);
         float scale = 1.0f + (minScale - 1.0f) * leavePercent;
         setScaleX(scale);
         setScaleY(scale);
-    }
-
-    public float getMinScale() {
-        return minScale;
     }
 
     public void setMinScale(float minScale) {

@@ -4,9 +4,11 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.bumptech.glide.Glide;
+import com.tellevan.mob.longhbao.utils.FileUtils;
 
 import java.io.File;
-import java.util.Locale;
+
+import fz.build.utils.SizeFormatUtil;
 
 /**
  * 缓存大小统计与清理
@@ -25,7 +27,7 @@ public class CacheUtil {
      * 缓存大小文字，如 "1.2MB"
      */
     public static String obtainCacheSize2Str(Context context) {
-        return format(obtainCacheSize(context));
+        return SizeFormatUtil.formatSize(obtainCacheSize(context));
     }
 
     /**
@@ -72,23 +74,8 @@ public class CacheUtil {
         File[] children = dir.listFiles();
         if (children != null) {
             for (File child : children) {
-                clear(child);
-                child.delete();
+                FileUtils.deleteFile(child);
             }
         }
-    }
-
-    private static String format(long bytes) {
-        if (bytes < 1024) {
-            return bytes + "B";
-        }
-        String[] units = {"KB", "MB", "GB"};
-        double value = bytes / 1024.0;
-        int i = 0;
-        while (value >= 1024 && i < units.length - 1) {
-            value /= 1024;
-            i++;
-        }
-        return String.format(Locale.US, "%.1f%s", value, units[i]);
     }
 }

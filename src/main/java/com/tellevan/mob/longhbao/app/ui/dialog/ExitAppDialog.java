@@ -7,6 +7,8 @@ import com.build.base.dialog.BaseDialog;
 import com.build.base.dialog.DialogDismissCallback;
 import com.tellevan.mob.longhbao.R;
 
+import fz.build.utils.ScreenUtil;
+
 /**
  * 退出确认：点"留下"回调 which=0，点"退出"回调 which=1，由调用方决定关闭或结束页面。
  */
@@ -16,7 +18,7 @@ public class ExitAppDialog extends BaseDialog {
 
     public ExitAppDialog(Activity activity, DialogDismissCallback.BaseDialogCall call) {
         super(activity);
-        width((int) (activity.getResources().getDisplayMetrics().widthPixels * 0.8));
+        width((int) (ScreenUtil.getScreenWidth(activity) * 0.8));
         stay.setOnClickListener(v -> call.dismissCall(this, 0));
         quit.setOnClickListener(v -> call.dismissCall(this, 1));
     }

@@ -7,6 +7,8 @@ import com.build.base.dialog.BaseDialog;
 import com.tellevan.mob.longhbao.R;
 import com.tellevan.mob.longhbao.app.helper.H5UrlJumpHelper;
 
+import fz.build.utils.ScreenUtil;
+
 /**
  * 未登录提示：点"登录"打开登录页并关闭。
  */
@@ -16,7 +18,7 @@ public class NoLoginDialog extends BaseDialog {
 
     public NoLoginDialog(Context context) {
         super(context);
-        width((int) (context.getResources().getDisplayMetrics().widthPixels * 0.8));
+        width((int) (ScreenUtil.getScreenWidth(context) * 0.8));
         loginBtn.setOnClickListener(v -> {
             H5UrlJumpHelper.jumpTo("renrenkan://login");
             dismiss();

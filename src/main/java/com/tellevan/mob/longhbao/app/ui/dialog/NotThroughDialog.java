@@ -7,6 +7,8 @@ import android.widget.TextView;
 import com.build.base.dialog.BaseDialog;
 import com.tellevan.mob.longhbao.R;
 
+import fz.build.utils.ScreenUtil;
+
 /**
  * 提现未通过的原因。
  */
@@ -17,7 +19,7 @@ public class NotThroughDialog extends BaseDialog {
 
     public NotThroughDialog(Context context, String remark) {
         super(context);
-        width((int) (context.getResources().getDisplayMetrics().widthPixels * 0.8));
+        width((int) (ScreenUtil.getScreenWidth(context) * 0.8));
         remarkTv.setText(remark);
         know.setOnClickListener(v -> dismiss());
     }

@@ -11,6 +11,8 @@ import com.tellevan.mob.longhbao.R;
 import com.tellevan.mob.longhbao.app.mvp.model.AllAppModel;
 import com.tellevan.mob.longhbao.utils.DownloadFileTool;
 
+import fz.build.utils.ScreenUtil;
+
 /**
  * 后台下发的提示文字（allApp 的 wordsAlert）。关闭时回调 {@link Call}；
  * 提示带 apkUrl 时多一个下载按钮。
@@ -24,7 +26,7 @@ public class NotifyConfigDailog extends BaseDialog {
      */
     public NotifyConfigDailog(Activity activity, String content, Call call, boolean dismiss, AllAppModel.WordsAlert alert) {
         super(activity);
-        width((int) (activity.getResources().getDisplayMetrics().widthPixels * 0.8));
+        width((int) (ScreenUtil.getScreenWidth(activity) * 0.8));
         setCancelable(dismiss);
         setCanceledOnTouchOutside(dismiss);
         contentTv.setText(content);

@@ -13,6 +13,8 @@ import com.build.base.dialog.BaseDialog;
 import com.tellevan.mob.longhbao.R;
 import com.tellevan.mob.longhbao.app.mvp.model.SignDataModel;
 
+import fz.build.utils.ScreenUtil;
+
 /**
  * 签到规则：逐条显示 sginContent 的 title / value。
  */
@@ -23,7 +25,7 @@ public class SignRulesDialog extends BaseDialog {
 
     public SignRulesDialog(Context context, SignDataModel data) {
         super(context);
-        width((int) (context.getResources().getDisplayMetrics().widthPixels * 0.85));
+        width((int) (ScreenUtil.getScreenWidth(context) * 0.85));
         if (data.sginContent != null) {
             for (SignDataModel.SignRules rule : data.sginContent) {
                 if (!TextUtils.isEmpty(rule.title)) {
