@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.tellevan.mob.longhbao.app.bean.AppCfg;
 import com.tellevan.mob.longhbao.app.bean.ApprenticeDetailBean;
 import com.tellevan.mob.longhbao.app.bean.ArtInfo;
 import com.tellevan.mob.longhbao.app.bean.BindRespBean;
@@ -106,6 +107,8 @@ public final class Backend {
         public String firstOnlyAmount;
         /** Share app package → its WeChat app id (sent encrypted with Service_Key). */
         public Map<String, String> shareApps = new LinkedHashMap<>();
+        /** The remote config served raw at {@code GET /config/longhubaocfg.json} (domains default to this server). */
+        public AppCfg appCfg = new AppCfg();
     }
 
     /** A user as the server records it. */
@@ -256,6 +259,8 @@ public final class Backend {
         a.readPrice = "0.10";
         a.videoPrice = "0.05";
         config.wechatImg = url + "/img/wechat_qr.png";
+        config.appCfg.httpDomain = url;
+        config.appCfg.h5Domain = url;
         config.shareApps.put("com.tencent.mm", "wx5a1b2c3d4e5f6071");
         ConnectUsBean c = config.connectUs;
         c.datetext = "工作时间";
@@ -393,6 +398,7 @@ public final class Backend {
     private Object route(String path, String body, Map<String, String> query) {
         if (path.startsWith("/files/")) return files.get(path.substring("/files/".length()));
         if (path.startsWith("/img/")) return png(8, 8, new byte[64]);
+        if (path.equals("/config/longhubaocfg.json")) return config.appCfg;
         if (path.startsWith("/v1/") || path.startsWith("/v2/")) {
             try {
                 return v1(path, json(body).getAsJsonObject("pars"));

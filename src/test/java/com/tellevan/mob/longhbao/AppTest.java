@@ -50,7 +50,8 @@ import java.util.function.BooleanSupplier;
 import backend.Backend;
 
 /**
- * Base of the app's tests: a fresh backend stand-in, and the app's request and H5 domains pointing at it.
+ * Base of the app's tests: a fresh backend stand-in, and the app's config address and request and H5 domains pointing
+ * at it.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -62,6 +63,7 @@ public abstract class AppTest {
     public void startBackend() {
         backend = Backend.get();
         backend.reset();
+        AppConfigHelper.get().setConfigUrl(backend.url() + "/config/longhubaocfg.json");
         AppConfigHelper.get().setReqDomain(backend.url());
         AppConfigHelper.get().setH5Domain(backend.url());
     }

@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
  * 分享入口
  * shareTarget："weixin" 微信好友，"weixintmline" 朋友圈；"qq"/"qzone" 没有接入 QQ SDK，回调 onError
  * share：走微信 OpenSDK（有 url/wxUrl 分享网页，只有 image 分享图片，否则分享文字），AppID 用服务端下发的分享配置
- * nativeShare：直接打开微信的分享页面
+ * nativeShare：直接打开微信的分享页面；isNativeShare 时打开系统分享
  * 回调均在主线程
  */
 public class ShareSDK {
@@ -82,11 +82,12 @@ public class ShareSDK {
 
     private void start(ShareContentJson json, ShareListener listener, boolean isNative) {
         final String target = json.shareTarget == null ? "" : json.shareTarget;
-        if ("qq".equals(target) || "qzone".equals(target)) {
+        final boolean system = isNative && json.isNativeShare; // 系统分享：不限分享平台，不需要微信
+        if (!system && ("qq".equals(target) || "qzone".equals(target))) {
             ToastUtil.runOnMain(() -> listener.onError(new Exception("暂不支持分享到QQ/QQ空间")));
             return;
         }
-        if (!WEIXIN.equals(target) && !WEIXIN_TIMELINE.equals(target)) {
+        if (!system && !WEIXIN.equals(target) && !WEIXIN_TIMELINE.equals(target)) {
             ToastUtil.runOnMain(() -> listener.onError(new Exception("不支持的分享平台:" + target)));
             return;
         }
@@ -189,6 +190,14 @@ public class ShareSDK {
         }
         if (file == null && TextUtils.isEmpty(text)) {
             listener.onError(new Exception("分享内容为空"));
+            return;
+        }
+        if (json.isNativeShare) {
+            if (file != null) {
+                SDKImpl.doNativeAllImage(activity, file, listener);
+            } else {
+                SDKImpl.doNativeAllText(activity, text, listener);
+            }
             return;
         }
         if (!Utils.isInstallApp(activity, WECHAT_PKG)) {

@@ -238,7 +238,7 @@ public class ShareFlowsTest extends AppTest {
     }
 
     @Test
-    public void nativeShareHandsTheImageAndTextToWeChatMoments() {
+    public void nativeShareHandsTheImageAndTextToWeChatMomentsOrTheSystemSheet() {
         start();
         mobile.nativeShare("{\"shareTarget\":\"weixintmline\",\"text\":\"文案\",\"isBase64Img\":true,\"image\":\"" + PNG + "\"}");
         ActivityController<WXEntryActivity> entry = entryFrom(main);
@@ -257,6 +257,19 @@ public class ShareFlowsTest extends AppTest {
         mobile.nativeShare("{\"shareTarget\":\"weixintmline\",\"text\":\"文案\"}");
         assertTrue(entryFrom(main).get().isFinishing());
         assertEquals("不支持纯文本分享至朋友圈", ShadowToast.getTextOfLatestToast());
+
+        // isNativeShare: the system share sheet, for any target and without the WeChat app
+        shadowOf(app.getPackageManager()).deletePackage(WX);
+        mobile.nativeShare("{\"isNativeShare\":true,\"shareTarget\":\"system\",\"text\":\"文案\",\"url\":\"https://h5.example/a.html\"}");
+        Intent chooser = shadowOf(entryFrom(main).get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("文案\nhttps://h5.example/a.html",
+                chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+        mobile.nativeShare("{\"isNativeShare\":true,\"shareTarget\":\"system\",\"isBase64Img\":true,\"image\":\"" + PNG + "\"}");
+        chooser = shadowOf(entryFrom(main).get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri shared = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(app.getPackageName() + ".fileprovider", shared.getAuthority());
     }
 
     @Test

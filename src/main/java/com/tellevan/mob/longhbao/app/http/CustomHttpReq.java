@@ -43,7 +43,7 @@ public class CustomHttpReq {
 
     public static void getAppCfg(final BaseHttpCall.AppConfig call) {
         if (!NetworkUtils.isConnection(NewBaseApp.getApp())) return;
-        HttpImpl.get(NewHttpUrl.BASE_CONFIG).enqueue(new RequestCallback<AppCfg>() {
+        HttpImpl.get(AppConfigHelper.get().getConfigUrl(NewHttpUrl.BASE_CONFIG)).enqueue(new RequestCallback<AppCfg>() {
             @Override public void onResponse(AppCfg result) {
                 if (result != null) {
                     Logger.e("全局配置:" + result.toString());

@@ -15,6 +15,7 @@ public class AppConfigHelper extends BaseSharedPreferences {
 
     private static final String SP_NAME = "app_config_sp";
 
+    private static final String KEY_CONFIG_URL = "cfg_config_url";
     private static final String KEY_REQ_DOMAIN = "cfg_req_domain";
     private static final String KEY_H5_DOMAIN = "cfg_h5_domain";
     private static final String KEY_HOME_URL = "cfg_home_url";
@@ -33,6 +34,17 @@ public class AppConfigHelper extends BaseSharedPreferences {
     @Override
     public SharedPreferences getSharedPreference() {
         return NewBaseApp.getApp().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * 远程配置地址
+     */
+    public void setConfigUrl(String url) {
+        putString(KEY_CONFIG_URL, url);
+    }
+
+    public String getConfigUrl(String def) {
+        return orDefault(getString(KEY_CONFIG_URL, ""), def);
     }
 
     /**

@@ -224,6 +224,8 @@ public class NewMineFragment extends BaseNoPresenterFragment<FragmentMineBinding
 
         if (TextUtils.isEmpty(User.get().getUserPinviteCode())) {
             CustomHttpReq.myData(bean -> headBinding.minePinvite.setText("师傅ID：" + (TextUtils.isEmpty(User.get().getUserPinviteCode()) ? "无" : User.get().getUserPinviteCode())));
+        } else {
+            headBinding.minePinvite.setText("师傅ID：" + User.get().getUserPinviteCode());
         }
     }
 

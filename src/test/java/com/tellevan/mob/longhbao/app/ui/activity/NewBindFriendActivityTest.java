@@ -1,6 +1,7 @@
 package com.tellevan.mob.longhbao.app.ui.activity;
 
 import static com.tellevan.mob.longhbao.Views.clickLink;
+import static com.tellevan.mob.longhbao.Views.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -27,6 +28,9 @@ public class NewBindFriendActivityTest extends AppTest {
         Backend.Account master = backend.seedUser("师傅");
         Backend.Account me = loginAs("徒弟");
         List<Intent> sent = heard("act_bind_parent_suc", "act_click_sign_in_update_money");
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        mobile(main.findViewById(R.id.home_web)).bottomSwitch(3, 50);
+        waitUntil(() -> "师傅ID：无".equals(text(main, R.id.mine_pinvite)), "the Mine tab without a master");
         Activity userSet = Robolectric.buildActivity(NewUserSetActivity.class).setup().get();
         TextView masterRow = userSet.findViewById(R.id.info_bind_parentcode);
         waitUntil(() -> masterRow.getText().toString().equals("绑定师傅领奖励"), "the bind-master link");
@@ -47,5 +51,6 @@ public class NewBindFriendActivityTest extends AppTest {
         waitUntil(bind::isFinishing, "the screen closing");
         assertEquals("both heard", 2, sent.stream().map(Intent::getAction).distinct().count());
         waitUntil(() -> masterRow.getText().toString().equals(master.invite_code), "the master code in the settings");
+        waitUntil(() -> ("师傅ID：" + master.invite_code).equals(text(main, R.id.mine_pinvite)), "the master code on the Mine tab");
     }
 }

@@ -104,7 +104,8 @@ public class NewIncomeDetailActivityTest extends AppTest {
         EditText search = ((SearchWidget) list.findViewById(R.id.search)).et;
         search.setText("000000");
         list.findViewById(R.id.btn_search).performClick();
-        waitUntil(() -> texts(list).contains("无搜索结果"), "no search result");
+        waitUntil(() -> texts(list).contains("无搜索结果")
+                && texts(list).stream().noneMatch(t -> t.startsWith("徒弟")), "no search result and no row left");
         search.setText(first.invite_code);
         list.findViewById(R.id.btn_search).performClick();
         waitUntil(() -> rows(list) == 1 && texts(list).contains("徒弟0"), "the apprentice found");

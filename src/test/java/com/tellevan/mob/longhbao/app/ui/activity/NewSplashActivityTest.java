@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.tellevan.mob.longhbao.AppTest;
 import com.tellevan.mob.longhbao.R;
+import com.tellevan.mob.longhbao.app.sp.AppConfigHelper;
 import com.tellevan.mob.longhbao.app.sp.User;
 import com.tellevan.mob.longhbao.app.ui.dialog.NoLoginDialog;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -33,6 +35,9 @@ public class NewSplashActivityTest extends AppTest {
 
     @Test
     public void aLoggedOutUserReachesTheHomeTabWithTheNoLoginDialog() {
+        AppConfigHelper.get().setReqDomain(""); // stored again from the served config
+        backend.config().appCfg.homeUrl = backend.url() + "/longhubao/web/index.html";
+        backend.config().appCfg.warn_flag = 1;
         shadowOf(getApplication()).grantPermissions(ASKED);
         Activity splash = Robolectric.buildActivity(NewSplashActivity.class).setup().get();
 
@@ -40,9 +45,20 @@ public class NewSplashActivityTest extends AppTest {
 
         assertTrue(main instanceof NewMainActivity);
         assertTrue(splash.isFinishing());
+        assertEquals(backend.url(), AppConfigHelper.get().getReqDomain(""));
+        assertEquals(backend.config().appCfg.homeUrl, AppConfigHelper.get().getHomeUrl(""));
+        assertEquals(1, AppConfigHelper.get().getWarnFlag());
+        assertEquals(0, ShadowToast.shownToastCount());
         assertTrue(main.findViewById(R.id.home_web).isShown());
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof NoLoginDialog
                 && ShadowDialog.getLatestDialog().isShowing(), "the no-login dialog");
+    }
+
+    @Test
+    public void aConfigThatCannotBeFetchedStillReachesMain() {
+        AppConfigHelper.get().setConfigUrl(backend.url() + "/config/none.json");
+        startApp();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("configFail:"));
     }
 
     @Test

@@ -90,7 +90,7 @@ public class NewApprenticeIncomeListFragment extends BaseFragment<FragmentAppren
                 adapter.getLoadMoreModule().setOnLoadMoreListener(this);
                 binding.empty.setVisibility(View.GONE);
             } else {
-                adapter.getData().clear();
+                adapter.setNewData(null);
                 binding.empty.setVisibility(View.VISIBLE);
                 if (!isSearching){
                     binding.empty.setText("您目前还没有徒弟");
