@@ -37,7 +37,7 @@ public class DefLoad extends Loadding {
         if (progressDialog != null) {
             Activity activity = scanForActivity(progressDialog.getContext());
             if (activity != null) {
-                if (!activity.isFinishing()) {
+                if (!activity.isDestroyed()) {
                     progressDialog.dismiss();
                     progressDialog = null;
                 }

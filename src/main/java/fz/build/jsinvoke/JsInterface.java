@@ -55,11 +55,11 @@ public abstract class JsInterface {
     /**
      * 请求扩展获取 JsInvoke 实例
      *
-     * @param className JsInvoke 实现类的路径
+     * @param className JsInvoke 实现类的路径（其他类不创建）
      * @return JsInvoke
      */
     public JsInvoke getInvokeExpansion(String className) throws Exception {
-        return (JsInvoke) Class.forName(className).newInstance();
+        return Class.forName(className, false, JsInterface.class.getClassLoader()).asSubclass(JsInvoke.class).newInstance();
     }
 
     /**

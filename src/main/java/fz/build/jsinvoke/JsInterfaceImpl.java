@@ -6,8 +6,8 @@ import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +27,7 @@ public abstract class JsInterfaceImpl extends JsInterface {
     }
 
     public JsInterfaceImpl(WebView webView, JsUICall uiCallback) {
-        invokeMap = new LinkedHashMap<>();
+        invokeMap = new ConcurrentHashMap<>();
         this.jsUICall = uiCallback;
         this.mWebview = webView;
     }

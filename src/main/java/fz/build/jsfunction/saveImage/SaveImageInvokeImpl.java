@@ -104,6 +104,13 @@ public class  SaveImageInvokeImpl extends JsInvokeImpl {
             }
         } catch (IOException e) {
             Logger.e("保存图片失败:" + e.getMessage());
+            ToastUtil.showToast(NewBaseApp.getApp(), "保存失败");
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+            if (mJsInterface instanceof AndroidJsHelper) {
+                ((AndroidJsHelper) mJsInterface).dismissLoad();
+            }
         }
 
     }

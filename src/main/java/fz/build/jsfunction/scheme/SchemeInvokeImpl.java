@@ -1,5 +1,6 @@
 package fz.build.jsfunction.scheme;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -37,6 +38,13 @@ public class SchemeInvokeImpl extends JsInvokeImpl {
             }
             if (obj.has("flag")) {
                 intent.addFlags(obj.optInt("flag", Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+            // 只打开其他应用，不授予 uri 权限
+            intent.setFlags(intent.getFlags() & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                    | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
+            ComponentName target = intent.resolveActivity(jsInterface.getActivity().getPackageManager());
+            if (target != null && target.getPackageName().equals(jsInterface.getActivity().getPackageName())) {
+                return "not allowed";
             }
             jsInterface.getActivity().startActivity(intent);
             message = "success";

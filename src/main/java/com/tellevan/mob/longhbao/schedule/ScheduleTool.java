@@ -62,7 +62,7 @@ public class ScheduleTool {
                 int isDelete = deleteAccount();
                 Log.i("日程", "isDelete:" + isDelete);
 
-                if (isDelete != -1) {
+                if (isDelete > 0) {
                     startaddSchedule(al);
                 } else {
                     // 遍历日程

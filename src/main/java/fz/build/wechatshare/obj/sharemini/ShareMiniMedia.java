@@ -71,8 +71,8 @@ public final class ShareMiniMedia extends DefaultShareBase {
         activity.getWindow().getDecorView().findViewById(android.R.id.content).setOnClickListener(v -> {
             if (mListener != null) {
                 mListener.onCancel();
-                activity.finish();
             }
+            activity.finish();
         });
         if(!TextUtils.isEmpty(miniPath) && !TextUtils.isEmpty(miniUserName)){
             buildTransaction("mini");
@@ -88,8 +88,8 @@ public final class ShareMiniMedia extends DefaultShareBase {
         }
         if (mListener != null) {
             mListener.onError(new Exception("分享参数无效"));
-            activity.finish();
         }
+        activity.finish();
     }
 
     public void processTask(Activity activity, Message msg, IWXAPI wxapi){
@@ -102,8 +102,8 @@ public final class ShareMiniMedia extends DefaultShareBase {
 
         WXMiniProgramObject miniProgramObj = (WXMiniProgramObject)msg.obj;
         message.mediaObject = miniProgramObj;
-        message.title = title+"";
-        message.description = content+"";
+        message.title = title == null ? "" : title;
+        message.description = content == null ? "" : content;
 
         sendReq(activity,wxapi,message,req);
     }

@@ -223,7 +223,10 @@ public class AndroidJsHelper extends ExpandJsHelper {
 
     @JavascriptInterface
     public String newUserReward() {
-        return User.get().getAllApp().new_user_show_money.money;
+        AllAppModel bean = User.get().getAllApp();
+        if (bean != null && bean.new_user_show_money != null)
+            return bean.new_user_show_money.money;
+        return "";
     }
 
     @JavascriptInterface

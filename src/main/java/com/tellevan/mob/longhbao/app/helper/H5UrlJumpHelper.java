@@ -150,7 +150,7 @@ public class H5UrlJumpHelper {
                     money = "0";
                 activity.startActivity(new Intent(activity, NewBaskIncomeActivity.class)
                         .putExtra("money", money)
-                        .putExtra("key", temp[1]));
+                        .putExtra("key", temp.length > 1 ? temp[1] : null));
             } else if (url.startsWith("renrenkan://openWeb_")) {
                 String info = url.replace("renrenkan://openWeb_", "").trim();
                 if (TextUtils.isEmpty(info))
@@ -176,8 +176,14 @@ public class H5UrlJumpHelper {
                 // 不做处理
             } else if (url.contains("renrenkan://login_")) {
                 String temp = url.replace("renrenkan://login_", "").trim();
+                int type = -1;
+                try {
+                    type = Integer.valueOf(temp);
+                } catch (NumberFormatException e) {
+
+                }
                 activity.startActivity(new Intent(activity, NewLoginActivity.class)
-                        .putExtra("type", Integer.valueOf(temp)));
+                        .putExtra("type", type));
             } else if (url.contains("renrenkan://login")) {
                 activity.startActivity(new Intent(activity, NewLoginActivity.class));
             } else if (url.contains("renrenkan://wechatInfo_")) {//格式: 标题@@链接

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -65,7 +66,7 @@ public class WebViewConfigHelper {
                 Method method = clazz.getMethod("setWebContentsDebuggingEnabled", Boolean.TYPE);
                 if (method != null) {
                     method.setAccessible(true);
-                    method.invoke(null, true);
+                    method.invoke(null, (webView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
                 }
             } catch (Exception e) {
             }
@@ -76,9 +77,9 @@ public class WebViewConfigHelper {
         webView.addJavascriptInterface(mJsHelper, "mobile");
         webView.clearCache(true);
 
-        //支持混合模式，解决https页面中包含http资源访问不了网页内容
+        //兼容混合模式，解决https页面中包含http图片等资源访问不了网页内容（http脚本不加载）
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         try {
@@ -254,6 +255,7 @@ public class WebViewConfigHelper {
     private static Intent getIntent(Activity activity) {
         if(!PermissionUtils.checkReadWritePermission(NewBaseApp.getApp())){
             PermissionUtils.reqPermission(activity,PermissionUtils.PERMISSIONS_READ_AND_WRITE,100);
+            h5UploadImage(GOTO_PHOTO, Activity.RESULT_CANCELED, null);
             return null;
         }
 
@@ -347,8 +349,7 @@ public class WebViewConfigHelper {
             mUploadMessage = null;
         } else if (mValueCallback != null) {
             Uri[] results = {data != null && resultCode == Activity.RESULT_OK ? data.getData() : null};
-            if (results[0] != null)
-                mValueCallback.onReceiveValue(results);
+            mValueCallback.onReceiveValue(results[0] != null ? results : null);
             mValueCallback = null;
         }
 

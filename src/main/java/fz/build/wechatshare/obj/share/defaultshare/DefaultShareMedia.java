@@ -70,8 +70,8 @@ public final class DefaultShareMedia extends DefaultShareBase {
         activity.getWindow().getDecorView().findViewById(android.R.id.content).setOnClickListener(view -> {
             if (mListener != null) {
                 mListener.onCancel();
-                activity.finish();
             }
+            activity.finish();
         });
         init(activity);
     }
@@ -109,8 +109,8 @@ public final class DefaultShareMedia extends DefaultShareBase {
         activity.getWindow().getDecorView().findViewById(android.R.id.content).setOnClickListener(view -> {
             if (mListener != null) {
                 mListener.onCancel();
-                activity.finish();
             }
+            activity.finish();
         });
         // 图文信息
         if (!TextUtils.isEmpty(defaultShareContent.url)) {
@@ -129,6 +129,7 @@ public final class DefaultShareMedia extends DefaultShareBase {
                 return;
             } else if (mImageListener != null) {
                 mImageListener.onLoadImage(defaultShareContent.image, URLUtil.isNetworkUrl(defaultShareContent.image), bitmap -> {
+                    if (defaultShareContent == null) return; // 页面已关闭
                     defaultShareContent.bitmap = bitmap;
                     send(IMAGE, new WXImageObject(bitmap));
                 });
@@ -150,8 +151,8 @@ public final class DefaultShareMedia extends DefaultShareBase {
         }
         if (mListener != null) {
             mListener.onError(new Exception("分享参数无效"));
-            activity.finish();
         }
+        activity.finish();
     }
 
     public void processTask(Activity activity, Message msg, IWXAPI api) {
@@ -180,8 +181,8 @@ public final class DefaultShareMedia extends DefaultShareBase {
                 break;
             case WEB:
                 wxMediaMsg.mediaObject = (WXWebpageObject) msg.obj;
-                wxMediaMsg.title = "" + defaultShareContent.title;
-                wxMediaMsg.description = "" + defaultShareContent.content;
+                wxMediaMsg.title = defaultShareContent.title == null ? "" : defaultShareContent.title;
+                wxMediaMsg.description = defaultShareContent.content == null ? "" : defaultShareContent.content;
                 sendReq(activity, api, wxMediaMsg, req);
                 break;
             default:
@@ -197,6 +198,7 @@ public final class DefaultShareMedia extends DefaultShareBase {
             startSend(activity, api, req);
         } else if (mImageListener != null) {
             mImageListener.onLoadImage(defaultShareContent.image, URLUtil.isNetworkUrl(defaultShareContent.image), bitmap -> {
+                if (defaultShareContent == null) return; // 页面已关闭
                 wxMediaMsg.setThumbImage(getThumb(bitmap));
                 req.message = wxMediaMsg;
                 startSend(activity, api, req);

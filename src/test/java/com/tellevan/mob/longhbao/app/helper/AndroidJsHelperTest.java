@@ -17,6 +17,7 @@ import android.util.Base64;
 import android.view.Gravity;
 import android.view.WindowManager;
 import android.webkit.ValueCallback;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.build.base.utils.Utils;
@@ -60,8 +61,18 @@ public class AndroidJsHelperTest extends AppTest {
         return a.findViewById(R.id.webcontent_web);
     }
 
+    /** A class that is no bridge function, counting its instances. */
+    public static class NotAnInvoke {
+        static int made;
+
+        public NotAnInvoke() {
+            made++;
+        }
+    }
+
     @Test
     public void pagesReadTheUserTheServerConfigAndTheirOwnStore() {
+        assertEquals("", mobile(web(page())).newUserReward()); // before the server config
         Backend.Account me = loginAs("小明");
         refreshAllApp();
         CustomHttpReq.getSharePkg();
@@ -96,12 +107,19 @@ public class AndroidJsHelperTest extends AppTest {
         Activity page = page();
         AndroidJsHelper m = mobile(web(page));
 
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, web(page).getSettings().getMixedContentMode());
         assertEquals("success", m.invoke("{\"function\":\"scheme\",\"data\":\"{\\\"action\\\":\\\"android.intent.action.VIEW\\\","
-                + "\\\"data\\\":\\\"weixin://dl/scan\\\",\\\"packageName\\\":\\\"com.tencent.mm\\\",\\\"className\\\":\\\"com.tencent.mm.ui.LauncherUI\\\"}\"}"));
+                + "\\\"data\\\":\\\"weixin://dl/scan\\\",\\\"packageName\\\":\\\"com.tencent.mm\\\",\\\"className\\\":\\\"com.tencent.mm.ui.LauncherUI\\\","
+                + "\\\"flag\\\":268435457}\"}"));
         Intent started = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("weixin://dl/scan", started.getDataString());
         assertEquals("com.tencent.mm.ui.LauncherUI", started.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags()); // no uri grant
+        // the app's own screens are not the page's to open
+        assertNotEquals("success", m.invoke("{\"function\":\"scheme\",\"data\":\"{\\\"packageName\\\":\\\"" + page.getPackageName()
+                + "\\\",\\\"className\\\":\\\"" + NewMainActivity.class.getName() + "\\\"}\"}"));
+        assertNull(shadowOf(page).getNextStartedActivity());
 
         assertNotEquals("success", m.invoke("{\"function\":\"scheme\",\"data\":\"not json\",\"error\":\"onSchemeError\"}"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -127,6 +145,13 @@ public class AndroidJsHelperTest extends AppTest {
 
         assertEquals("invoke object is null", m.invoke("{\"function\":\"noSuchFunction\",\"data\":\"\"}"));
         assertEquals("invoke object is null", m.invoke("{\"function\":\"../scheme\"}"));
+
+        // expansions: bridge functions only
+        m.addExpansion("{\"function\":\"tip\",\"classPath\":\"fz.build.jsfunction.toast.ToastInvokeImpl\",\"data\":\"{\\\"content\\\":\\\"扩展\\\"}\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("扩展", ShadowToast.getTextOfLatestToast());
+        assertEquals("invoke object is null", m.addExpansion("{\"function\":\"probe\",\"classPath\":\"" + NotAnInvoke.class.getName() + "\"}"));
+        assertEquals(0, NotAnInvoke.made);
     }
 
     @Test
@@ -222,6 +247,8 @@ public class AndroidJsHelperTest extends AppTest {
 
         shadowOf(view).getWebChromeClient().onShowFileChooser(view, input, null);
         assertEquals(Arrays.asList(STORAGE), Arrays.asList(shadowOf(page).getLastRequestedPermission().requestedPermissions));
+        assertTrue(answered[0]); // the input is let go, to be tried again
+        assertNull(answer[0]);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         shadowOf(view).getWebChromeClient().onShowFileChooser(view, input, null);

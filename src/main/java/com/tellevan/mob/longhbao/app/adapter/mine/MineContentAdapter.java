@@ -134,7 +134,7 @@ public class MineContentAdapter extends BaseMultiItemQuickAdapter<MoreItem, Base
                 ImageView share2 = helper.getView(R.id.item_mine_share_gv_iv2);
 
                 if (size >= 2) {
-                    share1.setVisibility(View.VISIBLE);
+                    shareRel1.setVisibility(View.VISIBLE);
                     shareRel2.setVisibility(View.VISIBLE);
                     Glide.with(share1.getContext()).load(shareItem.getButtons().get(0).img).into(share1);
                     Glide.with(share1.getContext()).load(shareItem.getButtons().get(1).img).into(share2);

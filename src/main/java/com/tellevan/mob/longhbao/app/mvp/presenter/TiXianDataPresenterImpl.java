@@ -68,7 +68,7 @@ public class TiXianDataPresenterImpl extends TiXianContract.TiXianDataPresenter 
                             if(!TextUtils.isEmpty(err_code)){
                                 if(err_code.equals("200")){
                                     JSONObject data = json.optJSONObject("data");
-                                    view.tixianOk(true,err_code,data.optString("msg"));
+                                    view.tixianOk(true,err_code,data != null ? data.optString("msg") : return_msg);
                                 }else {
                                     view.tixianOk(false,err_code,return_msg);
                                 }

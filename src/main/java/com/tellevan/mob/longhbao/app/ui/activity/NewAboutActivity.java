@@ -116,7 +116,7 @@ public class NewAboutActivity extends AppBaseToolbarNoPresenterActivity<Activity
 
                     @Override
                     public void onError(int errorCode, Exception e) {
-
+                        ToastUtil.showToast(NewBaseApp.getApp(), e.getMessage());
                     }
                 });
     }

@@ -63,7 +63,8 @@ public class NewBindFriendActivity extends AppBaseToolbarNoPresenterActivity<Act
 
             @Override
             public void onError(int errorCode, Exception exception) {
-
+                hideSoftKeyBoard();
+                ToastUtil.showToast(NewBaseApp.getApp(), exception.getMessage());
             }
         });
     }

@@ -124,6 +124,7 @@ public class NewImportArtVidWebActivity extends AppBaseToolbarNoPresenterActivit
             if (TextUtils.isEmpty(mLoadUrl)) {
                 ToastUtil.showToast(NewBaseApp.getApp(), "url为空");
                 finish();
+                return;
             }
 
             rootBinding.baseToolbar.title.setText(data.title + "");
@@ -131,6 +132,7 @@ public class NewImportArtVidWebActivity extends AppBaseToolbarNoPresenterActivit
         } catch (JsonSyntaxException syntaxException) {
             Logger.e("导入文章解析失败:" + syntaxException.getMessage());
             finish();
+            return;
         }
 
         initWeb();
@@ -149,6 +151,9 @@ public class NewImportArtVidWebActivity extends AppBaseToolbarNoPresenterActivit
             }
             break;
             case 8: // page load error
+                if (load != null && load.isShowing()) {
+                    load.dismiss();
+                }
                 binding.mainWeberr.setVisibility(View.VISIBLE);
                 binding.mainWeberr.setOnClickListener((view) -> {
                     if (!NetworkUtils.isConnection(NewBaseApp.getApp())) {
@@ -275,7 +280,7 @@ public class NewImportArtVidWebActivity extends AppBaseToolbarNoPresenterActivit
 
     private void looperCheckUrl() {
         if (mHandler != null) {
-            mHandler.removeCallbacksAndMessages(null);
+            mHandler.removeCallbacks(lopperRun);
             mHandler.postDelayed(lopperRun, 3000);
         }
     }

@@ -18,6 +18,7 @@ import com.tellevan.mob.longhbao.app.bean.IncomeDetailBean;
 import com.tellevan.mob.longhbao.app.callback.IncomeOtherDetailCall;
 import com.tellevan.mob.longhbao.app.helper.H5UrlJumpHelper;
 import com.tellevan.mob.longhbao.app.http.CustomHttpReq;
+import com.tellevan.mob.longhbao.app.sp.User;
 import com.tellevan.mob.longhbao.app.ui.fragment.income.NewApprenticeIncomeListFragment;
 import com.tellevan.mob.longhbao.app.ui.fragment.income.NewArtReadIncomeFragment;
 import com.tellevan.mob.longhbao.app.ui.fragment.income.NewIncomeOtherFragment;
@@ -45,7 +46,7 @@ public class NewIncomeDetailActivity extends AppBaseNoPresenterActivity<Activity
         return ActivityIncomeDetailBinding.inflate(getLayoutInflater());
     }
 
-    private String lejiMoney;
+    private String lejiMoney = User.get().getTotalMoney();
 
     private final String[] tabs = {"阅读收入", "其他收入", "收徒明细"};
     private int currentIndex = 0;

@@ -332,13 +332,13 @@ public class NewMainActivity extends BaseNoPresenterActivity<ActivityMainBinding
     private void hideAllFragments(FragmentTransaction transaction) {
         if (null != mHomeFragment) {
             if (mHomeFragment.isAdded()) {
-                transaction.hide(mHomeFragment);
+                transaction.remove(mHomeFragment);
             }
             mHomeFragment = null;
         }
         if (null != mMineFragment) {
             if (mMineFragment.isAdded()) {
-                transaction.hide(mMineFragment);
+                transaction.remove(mMineFragment);
             }
             mMineFragment = null;
         }

@@ -33,6 +33,7 @@ import com.tellevan.mob.longhbao.schedule.ScheduleTool;
 import com.tellevan.mob.longhbao.utils.TextSpannable;
 import com.tellevan.mob.longhbao.utils.cache.CacheUtil;
 
+import fz.build.okhttp.HttpImpl;
 import fz.build.utils.DeviceCompat;
 
 public class NewUserSetActivity extends AppBaseToolbarNoPresenterActivity<ActivityUsersetBinding> {
@@ -224,11 +225,13 @@ public class NewUserSetActivity extends AppBaseToolbarNoPresenterActivity<Activi
             case 0://清除缓存
                 binding.setClearcacheTextTv.setText(CacheUtil.obtainCacheSize2Str(mContext));
                 Glide.get(NewBaseApp.getApp()).clearMemory();
-                try {
-                    Glide.get(NewBaseApp.getApp()).clearDiskCache();
-                } catch (IllegalArgumentException e) {
-                    Logger.e("---glide--清除缓存异常:" + e.getMessage());
-                }
+                HttpImpl.THREAD_POOL.execute(() -> {
+                    try {
+                        Glide.get(NewBaseApp.getApp()).clearDiskCache();
+                    } catch (IllegalArgumentException e) {
+                        Logger.e("---glide--清除缓存异常:" + e.getMessage());
+                    }
+                });
                 break;
         }
         return super.handleMessage(msg);

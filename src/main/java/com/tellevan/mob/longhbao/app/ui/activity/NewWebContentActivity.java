@@ -212,6 +212,9 @@ public class NewWebContentActivity extends AppBaseToolbarNoPresenterActivity<Act
                 break;
             case 8:
                 //网页加载失败
+                if (load != null && load.isShowing()) {
+                    load.dismiss();
+                }
                 binding.mainWeberr.setVisibility(View.VISIBLE);
                 binding.mainWeberr.setOnClickListener(v -> {
                     //重新加载

@@ -108,7 +108,8 @@ public class AppUpdateDialog extends BaseDialog {
 
     private void update() {
         final String fileName = mContext.getString(R.string.app_name) + ".apk";
-        String path = getContext().getExternalFilesDir("download").getPath() + File.separator;
+        File dir = getContext().getExternalFilesDir("download");
+        String path = (dir != null ? dir : new File(getContext().getFilesDir(), "download")).getPath() + File.separator;
         File file = new File(path + fileName);
         try {
             if (file.exists()) {

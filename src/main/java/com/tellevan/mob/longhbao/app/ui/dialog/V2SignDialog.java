@@ -27,6 +27,7 @@ import com.tellevan.mob.longhbao.app.http.CustomHttpReq;
 import com.tellevan.mob.longhbao.app.mvp.model.V2SignInModel;
 import com.tellevan.mob.longhbao.utils.TextSpannable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class V2SignDialog extends DecorDialog {
@@ -91,7 +92,7 @@ public class V2SignDialog extends DecorDialog {
         private List<ArtInfo> list;
 
         public V2SignAdapter(List<ArtInfo> list) {
-            this.list = list;
+            this.list = list != null ? list : new ArrayList<>();
         }
 
         public void setNewData(List<ArtInfo> newlist) {
@@ -160,6 +161,8 @@ public class V2SignDialog extends DecorDialog {
                 Glide.with(NewBaseApp.getApp()).asBitmap().load(bean.getArtPic().get(0))
                         .centerCrop()
                         .into(holder.item_sign_img);
+            } else {
+                Glide.with(NewBaseApp.getApp()).clear(holder.item_sign_img);
             }
             return view;
         }

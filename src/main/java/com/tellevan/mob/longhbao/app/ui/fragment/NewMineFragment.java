@@ -149,6 +149,7 @@ public class NewMineFragment extends BaseNoPresenterFragment<FragmentMineBinding
         if (!isM) {
             if (data != null && data.size() > 0) {
                 data.clear();
+                adapter.notifyDataSetChanged();
             }
             if (model.getAd().size() > 0) {
                 adapter.addData(new MineBannerItem(model.getAd()));

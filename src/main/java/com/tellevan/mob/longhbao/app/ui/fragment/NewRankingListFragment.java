@@ -67,6 +67,6 @@ public class NewRankingListFragment extends BaseFragment<RecycleBinding, Ranking
     public void msg(String msgs) {
         binding.empty.setVisibility(View.VISIBLE);
         binding.empty.setOnClickListener(view -> initData());
-        binding.empty.setText(""+msg.get(""+type));
+        binding.empty.setText(""+msgs);
     }
 }

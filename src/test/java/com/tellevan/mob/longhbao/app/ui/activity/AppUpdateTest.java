@@ -15,6 +15,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -103,6 +105,14 @@ public class AppUpdateTest extends AppTest {
         assertFalse(User.get().isLogin());
         File file = new File(app.getExternalFilesDir("download"), "龙虎宝.apk");
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+        installer();
+
+        // again without external storage: into the app's own files
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNKNOWN);
+        dialog.findViewById(R.id.version_commit).performClick();
+        File inApp = new File(app.getFilesDir(), "download/龙虎宝.apk");
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null, "the second download");
+        assertArrayEquals(apk, Files.readAllBytes(inApp.toPath()));
         installer();
     }
 

@@ -77,6 +77,14 @@ public class NewWebContentActivityTest extends AppTest {
         err.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(url, shadowOf(view).getLastLoadedUrl());
+        // the retry fails too: the loader goes, the error layer takes another tap
+        shadowOf(view).getWebViewClient().onReceivedError(view, -2, "net::ERR_NAME_NOT_RESOLVED", url);
+        shadowOf(view).getWebViewClient().onPageFinished(view, url);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(err.isShown());
+        err.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         shadowOf(view).getWebViewClient().onPageFinished(view, url);
         waitUntil(() -> !err.isShown(), "the error layer gone");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -72,6 +72,11 @@ public class NewBindMobileActivity extends AppBaseToolbarActivity<ActivityBindMo
                     }
 
                     @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        binding.bindImgcodeIv.setImageDrawable(errorDrawable);
+                    }
+
+                    @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         if (resource != null) {
                             binding.bindImgcodeIv.setImageBitmap(resource);

@@ -72,6 +72,7 @@ public class NewIncomeOtherFragment extends BaseFragment<RecycleBinding, IncomeO
                 adapter.getLoadMoreModule().setOnLoadMoreListener(this);
                 binding.empty.setVisibility(View.GONE);
             }else {
+                adapter.setNewInstance(null);
                 binding.empty.setVisibility(View.VISIBLE);
                 binding.empty.setText("您目前还没有其他收入");
             }
