@@ -49,6 +49,9 @@ public class AppVersionUpdateJob extends AllAppJob {
                                 }
                             }
                     ).show();
+                } else {
+                    taskController.remove(this);
+                    taskController.next(taskCall);
                 }
             } else {
                 taskController.remove(this);

@@ -60,12 +60,11 @@ public class NewIncomeOtherFragment extends BaseFragment<RecycleBinding, IncomeO
         if (isRefresh){
             if (call != null) {
                 call.call(data);
-
-                if (data.apprentice_url != null) {
-                    //保存sp
-                    User.get().putString("sp_shoutu_wx_url", data.apprentice_url.wx);
-                    User.get().putString("sp_shoutu_pyq_url", data.apprentice_url.wxtmline);
-                }
+            }
+            if (data.apprentice_url != null) {
+                //保存sp
+                User.get().putString("sp_shoutu_wx_url", data.apprentice_url.wx);
+                User.get().putString("sp_shoutu_pyq_url", data.apprentice_url.wxtmline);
             }
             if (data.getList().size()>0){
                 adapter.setNewInstance(data.getList());
