@@ -60,7 +60,7 @@ public class WebViewConfigHelper {
         settings.setAllowFileAccess(true);
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         settings.setLoadsImagesAutomatically(true);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 Class<?> clazz = Class.forName("android.webkit.WebView");
                 Method method = clazz.getMethod("setWebContentsDebuggingEnabled", Boolean.TYPE);
@@ -78,7 +78,7 @@ public class WebViewConfigHelper {
         webView.clearCache(true);
 
         //兼容混合模式，解决https页面中包含http图片等资源访问不了网页内容（http脚本不加载）
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
@@ -191,7 +191,7 @@ public class WebViewConfigHelper {
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
                 Logger.e("onReceivedHttpError:" + errorResponse.getStatusCode() + ",url:" + request.getUrl());
-                if (webViewClient != null && Build.VERSION.SDK_INT >= 23) {
+                if (webViewClient != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     webViewClient.onReceivedHttpError(view, request, errorResponse);
                 }
 
