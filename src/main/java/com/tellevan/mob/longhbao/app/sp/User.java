@@ -60,7 +60,7 @@ public class User extends BaseSharedPreferences {
     /**
      * 是否开放收徒功能（is_apprentice 为 2 时关闭）
      */
-    public static boolean isMe() {
+    public static boolean isApprenticeOpen() {
         return get().is_apprentice() != 2;
     }
 

@@ -127,7 +127,7 @@ public class NewMainActivity extends BaseNoPresenterActivity<ActivityMainBinding
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (3 != pos) {
             if (2 == pos) {
-                if (User.isMe()) {
+                if (User.isApprenticeOpen()) {
                     showWebContent(transaction);
                 } else {
                     H5UrlJumpHelper.jumpTo(this, "renrenkan://bottomSwitch_0");
