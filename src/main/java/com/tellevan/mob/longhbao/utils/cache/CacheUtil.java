@@ -33,7 +33,7 @@ public class CacheUtil {
     /**
      * 后台清理缓存，完成后向 handler 发送 what==0
      */
-    public static void draft(Context context, Handler handler) {
+    public static void clearCache(Context context, Handler handler) {
         Context app = context.getApplicationContext();
         new Thread(() -> {
             try {

@@ -54,7 +54,7 @@ public class NewSettingActivity extends AppBaseToolbarNoPresenterActivity<Activi
                     R.color.colorPrimary)).msg("是否要删除该缓存").okClickListener("确定", new NativeDlg.AlertDlgInterface() {
                 @Override
                 public void onClick(NativeDlg dlg, View v) {
-                    CacheUtil.draft(mContext, mHandler);
+                    CacheUtil.clearCache(mContext, mHandler);
                     dlg.dismiss();
                 }
             }).show();

@@ -180,7 +180,7 @@ public class NewUserSetActivity extends AppBaseToolbarNoPresenterActivity<Activi
                                     R.color.colorPrimary)).
                     msg("是否要删除该缓存").
                     okClickListener("确定", (dialog, v) -> {
-                        CacheUtil.draft(mContext, mHandler);
+                        CacheUtil.clearCache(mContext, mHandler);
                         dialog.dismiss();
                     }).show();
         }
