@@ -195,8 +195,8 @@ public class AndroidJsHelper extends ExpandJsHelper {
                 intent.putExtra("index", 3);
                 SendRecvHelper.send(NewBaseApp.getApp(), intent);
                 ActivityManager.getAppInstance().keepActivity(NewMainActivity.class);
-            } catch (NumberFormatException ignored) {
-                Logger.e("导航切换--异常:" + ignored.getMessage());
+            } catch (NumberFormatException e) {
+                Logger.e("导航切换--异常:" + e.getMessage());
             }
         }
     }
@@ -711,8 +711,8 @@ public class AndroidJsHelper extends ExpandJsHelper {
      * 通用模块
      */
     @JavascriptInterface
-    public void importAV(String s) {
-        H5UrlJumpHelper.jumpTo("renrenkan://import:" + s);
+    public void importAV(String json) {
+        H5UrlJumpHelper.jumpTo("renrenkan://import:" + json);
     }
 
     String wurl;

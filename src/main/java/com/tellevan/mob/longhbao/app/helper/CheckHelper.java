@@ -67,17 +67,17 @@ public class CheckHelper {
      * 将服务器传过来的金额乘以10000后取整，解析失败返回"0"
      */
     public static String castMoney(String money) {
-        String t = "";
+        String result = "";
         if (TextUtils.isEmpty(money)) {
-            t = "0";
+            result = "0";
         } else {
             try {
-                t = "" + Math.round(Float.parseFloat(money) * 10000);
+                result = "" + Math.round(Float.parseFloat(money) * 10000);
             } catch (Exception e) {
-                t = "0";
+                result = "0";
             }
         }
-        return t;
+        return result;
     }
 
     /**
@@ -127,13 +127,13 @@ public class CheckHelper {
             }
         }
         if (!is_apprentice()) {
-            List<MineModel.MineMenu> mens = new ArrayList<>();
+            List<MineModel.MineMenu> menus = new ArrayList<>();
             for (int i = 0; i < cache.size(); i++) {
                 if (!isApprentice(cache.get(i).url + "")) {
-                    mens.add(cache.get(i));
+                    menus.add(cache.get(i));
                 }
             }
-            return mens;
+            return menus;
         } else
             return cache;
     }

@@ -267,12 +267,12 @@ public class CustomHttpReq {
         req.setPars(new RandomArtPars(User.get().getReadReward()));
         HttpImpl.postJson(NewHttpUrl.RANDOM_ART_).request(new JRequest(req))
                 .enqueue(new RequestCallback<CommonObjResp<SignInModel.SignInArt>>() {
-                    @Override public void onResponse(CommonObjResp<SignInModel.SignInArt> t) {
+                    @Override public void onResponse(CommonObjResp<SignInModel.SignInArt> resp) {
                         if (call != null) {
-                            if (t == null || !t.retCode.equals("ok")) {
+                            if (resp == null || !resp.retCode.equals("ok")) {
                                 call.art(null);
                             } else {
-                                call.art(t.body);
+                                call.art(resp.body);
                             }
                         }
                     }
