@@ -608,7 +608,6 @@ public class AndroidJsHelper extends ExpandJsHelper {
             if (load != null && load.isShowing())
                 load.dismiss();
             load = null;
-            load = null;
         } catch (Exception e) {
             load = null;
         }
