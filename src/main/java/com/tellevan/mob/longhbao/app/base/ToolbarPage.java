@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.tellevan.mob.longhbao.R;
 import com.tellevan.mob.longhbao.databinding.BaseToolbarActivityBinding;
 
-import fz.build.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * 通用标题栏（base_toolbar_activity）的页面操作，AppBaseToolbarActivity 与 AppBaseToolbarNoPresenterActivity 共用。

@@ -19,7 +19,7 @@ import com.tellevan.mob.longhbao.app.ui.dialog.DialogUtil;
 import com.tellevan.mob.longhbao.databinding.ActivityBindfriendBinding;
 import com.tellevan.mob.longhbao.utils.FingerprintApi;
 
-import fz.build.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import fz.build.okhttp.HttpImpl;
 import fz.build.okhttp.callback.RequestCallback;
 import fz.build.okhttp.config.JRequest;

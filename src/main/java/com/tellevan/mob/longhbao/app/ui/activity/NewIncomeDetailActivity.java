@@ -27,7 +27,7 @@ import com.tellevan.mob.longhbao.databinding.ActivityIncomeDetailBinding;
 import com.tellevan.mob.longhbao.utils.FontUtils;
 import com.tellevan.mob.longhbao.utils.TextSpannable;
 
-import fz.build.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import fz.build.magicindicator.ViewPagerHelper;
 import fz.build.magicindicator.buildins.commonnavigator.CommonNavigator;
 import fz.build.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;

@@ -20,7 +20,7 @@ import com.tellevan.mob.longhbao.app.widget.loadding.UILoad;
 import com.tellevan.mob.longhbao.databinding.ActivityLoginBinding;
 import com.tencent.mm.opensdk.utils.WXExternal;
 
-import fz.build.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import fz.build.span.Span;
 import fz.build.utils.NetworkUtils;
 import fz.build.utils.ToastUtil;

@@ -33,7 +33,7 @@ import com.tellevan.mob.longhbao.app.ui.fragment.NewHomeFragment;
 import com.tellevan.mob.longhbao.app.ui.fragment.NewMineFragment;
 import com.tellevan.mob.longhbao.databinding.ActivityMainBinding;
 
-import fz.build.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import fz.build.utils.NetworkUtils;
 import fz.build.utils.ScreenUtil;
 import fz.build.utils.ToastUtil;

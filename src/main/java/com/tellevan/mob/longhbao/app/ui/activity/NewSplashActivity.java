@@ -24,7 +24,7 @@ import com.tellevan.mob.longhbao.app.sp.User;
 import com.tellevan.mob.longhbao.databinding.ActivitySplashBinding;
 import com.tellevan.mob.longhbao.utils.FileUtils;
 
-import fz.build.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import fz.build.permission.PermissionUtils;
 import fz.build.permission.XXPermissions;
 import fz.build.utils.NetworkUtils;

@@ -26,7 +26,7 @@ import com.tellevan.mob.longhbao.databinding.ActivityTixianBinding;
 import com.tellevan.mob.longhbao.utils.FontUtils;
 import com.tellevan.mob.longhbao.utils.TextSpannable;
 
-import fz.build.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import fz.build.utils.ToastUtil;
 
 public class NewTiXianAcivity extends AppBaseActivity<ActivityTixianBinding, TiXianDataPresenterImpl> implements TiXianContract.TiXianDataView {
