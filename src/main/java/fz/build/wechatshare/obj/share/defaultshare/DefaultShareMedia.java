@@ -256,22 +256,22 @@ public final class DefaultShareMedia extends DefaultShareBase {
     public void onResp(final Activity activity, BaseResp resp) {
         System.out.println("######onResp====:" + resp.errCode);
         switch (resp.errCode) {
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 if (mListener != null) {
                     mListener.onSuccess();
                 }
                 break;
-            case -2:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
                 if (mListener != null) {
                     mListener.onCancel();
                 }
                 break;
-            case -4:
+            case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 if (mListener != null) {
                     mListener.onError(new Exception("发送被拒绝"));
                 }
                 break;
-            case -5:
+            case BaseResp.ErrCode.ERR_UNSUPPORT:
                 if (mListener != null) {
                     mListener.onError(new Exception("未知错误"));
                 }

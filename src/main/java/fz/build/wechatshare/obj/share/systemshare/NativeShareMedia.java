@@ -163,7 +163,7 @@ public class NativeShareMedia extends DefaultShareBase {
     @SuppressWarnings("deprecation")
     private void copy(Context context, String data) {
         try {
-            if(Build.VERSION.SDK_INT > 11){
+            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB){
                 // 得到剪贴板管理器
                 ClipboardManager clipboardManager = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData = ClipData.newPlainText("data", data);
