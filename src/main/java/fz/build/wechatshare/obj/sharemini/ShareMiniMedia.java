@@ -111,8 +111,8 @@ public final class ShareMiniMedia extends DefaultShareBase {
     private void sendReq(Activity activity,IWXAPI wxapi,WXMediaMessage message,SendMessageToWX.Req req){
 
         if(mImageListener != null){
-            mImageListener.onLoadImage(image, URLUtil.isNetworkUrl(image), map -> {
-                message.setThumbImage(getThumb(map));
+            mImageListener.onLoadImage(image, URLUtil.isNetworkUrl(image), bitmap -> {
+                message.setThumbImage(getThumb(bitmap));
                 req.message = message;
                 startSend(activity, wxapi, req);
             });
@@ -218,10 +218,10 @@ public final class ShareMiniMedia extends DefaultShareBase {
         }
     }
 
-    private void send(Object obj) {
+    private void send(Object mediaObject) {
         Message msg = Message.obtain();
         msg.what = 1;
-        msg.obj = obj;
+        msg.obj = mediaObject;
         mHandler.sendMessage(msg);
     }
 }

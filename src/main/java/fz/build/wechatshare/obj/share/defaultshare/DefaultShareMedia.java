@@ -314,10 +314,10 @@ public final class DefaultShareMedia extends DefaultShareBase {
         }
     }
 
-    private void send(int what, Object Obj) {
+    private void send(int what, Object mediaObject) {
         final Message msg = Message.obtain();
         msg.what = what;
-        msg.obj = Obj;
+        msg.obj = mediaObject;
         mHandler.sendMessage(msg);
     }
 
