@@ -37,10 +37,10 @@ public class WeChatUtils {
             return false;
         }
     }
-    private static boolean launcherUI(Activity activity,boolean isGikt,String paramName) {
+    private static boolean launcherUI(Activity activity,boolean value,String paramName) {
         try {
             Intent intent=getWeChatIntent();
-            intent.putExtra(paramName, isGikt);
+            intent.putExtra(paramName, value);
             activity.startActivity(intent);
             return true;
         } catch (Exception e) {
