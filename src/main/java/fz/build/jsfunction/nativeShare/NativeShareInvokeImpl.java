@@ -126,9 +126,9 @@ public class NativeShareInvokeImpl extends JsInvokeImpl {
         return sb.toString();
     }
 
-    private String getAppKeyId(String platform,boolean isOrder){
+    private String getAppKeyId(String platform,boolean secret){
         SharePkgModel shareInfo = User.get().getPkgObj();
-        if (isOrder){
+        if (secret){
             if (platform.equals("weixin")){//微信好友
                 return shareInfo.groupAppKeyID;
             }else if (platform.equals("weixintmline")){//微信朋友圈

@@ -126,9 +126,9 @@ public class PlatformShareInvokeImpl extends JsInvokeImpl {
         return sb.toString();
     }
 
-    private String getAppKeyId(String shareTarget, boolean isMd5) {
+    private String getAppKeyId(String shareTarget, boolean secret) {
         SharePkgModel pkgModel = User.get().getPkgObj();
-        if (isMd5) {
+        if (secret) {
             if (shareTarget.equals("weixin")) {
                 return pkgModel.groupAppKeyID;
             } else if (shareTarget.equals("weixintmline")) {

@@ -90,9 +90,9 @@ public class ShareMiniInvokeImpl extends JsInvokeImpl {
         return "";
     }
 
-    private String getAppKeyId(String shareType, boolean beforeEncrypt) {
+    private String getAppKeyId(String shareType, boolean secret) {
         SharePkgModel pkgModel = User.get().getPkgObj();
-        if (beforeEncrypt) {
+        if (secret) {
             if (shareType.equals("weixin")) {
                 return pkgModel.groupAppKeyID;
             } else if (shareType.equals("weixintmline")) {
