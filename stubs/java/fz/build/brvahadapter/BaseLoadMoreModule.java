@@ -53,7 +53,6 @@ public class BaseLoadMoreModule {
     void onBind(int dataPosition, int dataSize) {
         if (dataPosition != dataSize - 1 || !enableLoadMore || listener == null || state != IDLE) return;
         state = LOADING;
-        OnLoadMoreListener l = listener;
-        handler.post(l::onLoadMore);
+        handler.post(listener::onLoadMore);
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the in-house HTTP library fz.build.okhttp (not available): request facade over OkHttp.
 package fz.build.okhttp;
 
-import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
@@ -246,8 +245,7 @@ public class HttpImpl {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             r.run();
         } else {
-            Handler h = OkHttpFactory.getInstance().obtainHandler();
-            h.post(r);
+            OkHttpFactory.getInstance().obtainHandler().post(r);
         }
     }
 

@@ -47,18 +47,17 @@ public class Span {
         }
         if (builder.click != null) {
             clickable = true;
-            final Builder b = builder;
             text.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
-                    b.click.onClick(b.text.toString(), widget);
+                    builder.click.onClick(builder.text.toString(), widget);
                 }
 
                 @Override
                 public void updateDrawState(@NonNull TextPaint ds) {
                     // 颜色与下划线由上面的样式决定
-                    if (b.color != null) ds.setColor(b.color);
-                    ds.setUnderlineText(b.underLine);
+                    if (builder.color != null) ds.setColor(builder.color);
+                    ds.setUnderlineText(builder.underLine);
                 }
             }, start, end, flags);
         }
