@@ -1,6 +1,7 @@
 // Stand-in for the in-house text library fz.build.span (not available): styled text builder.
 package fz.build.span;
 
+import android.graphics.Color;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -69,7 +70,7 @@ public class Span {
         view.setText(text);
         if (clickable) {
             view.setMovementMethod(LinkMovementMethod.getInstance());
-            view.setHighlightColor(0);
+            view.setHighlightColor(Color.TRANSPARENT);
         }
     }
 
