@@ -1,6 +1,7 @@
 // Stand-in for the in-house text library fz.build.span (not available): styled text builder.
 package fz.build.span;
 
+import android.graphics.Color;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -47,18 +48,17 @@ public class Span {
         }
         if (builder.click != null) {
             clickable = true;
-            final Builder b = builder;
             text.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
-                    b.click.onClick(b.text.toString(), widget);
+                    builder.click.onClick(builder.text.toString(), widget);
                 }
 
                 @Override
                 public void updateDrawState(@NonNull TextPaint ds) {
                     // 颜色与下划线由上面的样式决定
-                    if (b.color != null) ds.setColor(b.color);
-                    ds.setUnderlineText(b.underLine);
+                    if (builder.color != null) ds.setColor(builder.color);
+                    ds.setUnderlineText(builder.underLine);
                 }
             }, start, end, flags);
         }
@@ -70,7 +70,7 @@ public class Span {
         view.setText(text);
         if (clickable) {
             view.setMovementMethod(LinkMovementMethod.getInstance());
-            view.setHighlightColor(0);
+            view.setHighlightColor(Color.TRANSPARENT);
         }
     }
 
