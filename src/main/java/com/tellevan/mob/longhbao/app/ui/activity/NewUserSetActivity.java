@@ -53,7 +53,7 @@ public class NewUserSetActivity extends AppBaseToolbarNoPresenterActivity<Activi
             Logger.log("开门:" + caidan);
             if (caidan == 20) {
                 caidan = 0;
-                new NewUserSetActivityClosure(this, mContext).show();
+                new HomeUrlDebugDialog(this, mContext).show();
             }
         });
     }

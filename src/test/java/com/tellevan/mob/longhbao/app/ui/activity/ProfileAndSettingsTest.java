@@ -132,7 +132,7 @@ public class ProfileAndSettingsTest extends AppTest {
 
         tap(set, set.getString(R.string.info_set));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof NewUserSetActivityClosure && dialog.isShowing());
+        assertTrue(dialog instanceof HomeUrlDebugDialog && dialog.isShowing());
         assertEquals("https://h5.example/home/index.html", shadowOf((AlertDialog) dialog).getMessage().toString());
     }
 }

@@ -6,10 +6,10 @@ import com.tellevan.mob.longhbao.app.sp.AppConfigHelper;
 
 import debug.DDebugDialog;
 
-class NewUserSetActivityClosure extends DDebugDialog {
+class HomeUrlDebugDialog extends DDebugDialog {
     final NewUserSetActivity activity;
 
-    NewUserSetActivityClosure(NewUserSetActivity activity, Context context) {
+    HomeUrlDebugDialog(NewUserSetActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
