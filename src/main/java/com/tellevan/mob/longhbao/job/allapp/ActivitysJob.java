@@ -20,11 +20,11 @@ public class ActivitysJob extends AllAppJob {
                           AllAppModel model, TaskController taskController, TaskController.TaskCall taskCall) {
         if(model.getNew_notices().size() > 0){
             if(model.getNew_notices().get(0) != null){
-                if(!activity.isFinishing() && !TextUtils.isEmpty(((AllAppModel.NewNotices) model.getNew_notices().get(0)).picture)){
+                if(!activity.isFinishing() && !TextUtils.isEmpty(model.getNew_notices().get(0).picture)){
                     new ActivitysDialog(
                             activity,
-                            ((AllAppModel.NewNotices) model.getNew_notices().get(0)).picture,
-                            ((AllAppModel.NewNotices) model.getNew_notices().get(0)).url,
+                            model.getNew_notices().get(0).picture,
+                            model.getNew_notices().get(0).url,
                             (dialog, which) -> {
                                 if(dialog != null && dialog.isShowing()){
                                     dialog.dismiss();

@@ -19,14 +19,14 @@ public class WordsAlertJob extends AllAppJob {
         if(model.getWordsAlert().size() > 0){
             if(activity.isFinishing()
                     || model.getWordsAlert().get(0) == null
-                    || TextUtils.isEmpty(((AllAppModel.WordsAlert) model.getWordsAlert().get(0)).content)){
+                    || TextUtils.isEmpty(model.getWordsAlert().get(0).content)){
                 next(taskController, taskCall);
                 return;
             }
 
-            if(!TextUtils.isEmpty(((AllAppModel.WordsAlert) model.getWordsAlert().get(0)).content)){
+            if(!TextUtils.isEmpty(model.getWordsAlert().get(0).content)){
                 new NotifyConfigDailog(activity,
-                        ((AllAppModel.WordsAlert) model.getWordsAlert().get(0)).content,
+                        model.getWordsAlert().get(0).content,
                         (dialog) -> {
                             if (dialog != null){
                                 dialog.dismiss();
@@ -39,8 +39,8 @@ public class WordsAlertJob extends AllAppJob {
                             User.get().putString("allapp_json", OkhttpUtil.reqParams(model));
                             setModel(model);
                             execute(taskController, taskCall);
-                        }, ((AllAppModel.WordsAlert) model.getWordsAlert().get(0)).dismiss,
-                        (AllAppModel.WordsAlert) model.getWordsAlert().get(0)).show();
+                        }, model.getWordsAlert().get(0).dismiss,
+                        model.getWordsAlert().get(0)).show();
             } else {
                 next(taskController, taskCall);
             }

@@ -176,11 +176,11 @@ public class V2SignDialog extends DecorDialog {
             public TextView         item_sign_fafang;   //已发放
 
             public V2SignViewHolder(View view) {
-                item_sign_img = (ImageView) view.findViewById(R.id.item_sign_img);
-                item_sign_title = (TextView) view.findViewById(R.id.item_sign_title);
-                item_sign_money = (TextView) view.findViewById(R.id.item_sign_money);
-                item_sign_fafang = (TextView) view.findViewById(R.id.item_sign_fafang);
-                item_sign_root = (RelativeLayout) view.findViewById(R.id.item_sign_root);
+                item_sign_img = view.findViewById(R.id.item_sign_img);
+                item_sign_title = view.findViewById(R.id.item_sign_title);
+                item_sign_money = view.findViewById(R.id.item_sign_money);
+                item_sign_fafang = view.findViewById(R.id.item_sign_fafang);
+                item_sign_root = view.findViewById(R.id.item_sign_root);
                 view.setTag(this);
             }
 
