@@ -1,6 +1,7 @@
 package com.tellevan.mob.longhbao.app.ui.activity;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.animation.AccelerateInterpolator;
 
 import androidx.core.content.ContextCompat;
@@ -88,10 +89,10 @@ public class NewRankActivity extends AppBaseToolbarNoPresenterActivity<ActivityR
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setStartInterpolator(new AccelerateInterpolator());
-                linePagerIndicator.setMode(1);
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 linePagerIndicator.setLineHeight(ScreenUtil.dip2px(NewBaseApp.getApp(), 2.0F));
                 // Fully transparent indicator line
-                linePagerIndicator.setColors(0);
+                linePagerIndicator.setColors(Color.TRANSPARENT);
                 return linePagerIndicator;
             }
 
