@@ -12,11 +12,11 @@ import java.util.List;
 public interface ApprenticeContract {
 
     interface MyApprenticeView extends BaseView {
-        void myApprenticeDataSuc(boolean isFirstPage, boolean hasNextPage, List<MyApprenticeSeri> list);
+        void myApprenticeDataSuc(boolean isFirstPage, boolean isSearching, List<MyApprenticeSeri> list);
         void myApprenticeDataErr(boolean isFirstPage, String message);
     }
 
     abstract class ApprenticePresenter extends BasePresenter<MyApprenticeView> {
-        public abstract void myApprenticeListData(int page, boolean isFirstPage, boolean showLoading, String fromPage);
+        public abstract void myApprenticeListData(int page, boolean isFirstPage, boolean isSearching, String code);
     }
 }

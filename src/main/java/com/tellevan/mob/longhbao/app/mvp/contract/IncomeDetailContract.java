@@ -15,7 +15,7 @@ public interface IncomeDetailContract {
     }
 
     abstract class IncomeReadDetailPresenter extends BasePresenter<IncomeReadDetailView> {
-        public abstract void reqIncomeDetail(boolean isFirstPage, String readCash, int page);
+        public abstract void reqIncomeDetail(boolean isFirstPage, String readType, int page);
     }
 
     interface IncomeOtherDetailView extends BaseView {
@@ -24,6 +24,6 @@ public interface IncomeDetailContract {
     }
 
     abstract class IncomeOtherDetailPresenter extends BasePresenter<IncomeOtherDetailView> {
-        public abstract void reqIncomeDetail(boolean isFirstPage, String otherCash, int page);
+        public abstract void reqIncomeDetail(boolean isFirstPage, String readType, int page);
     }
 }

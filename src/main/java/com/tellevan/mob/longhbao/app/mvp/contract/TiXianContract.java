@@ -11,7 +11,7 @@ public interface TiXianContract {
 
     interface TiXianDataView extends BaseView {
         void tixianSuc(TiXianData data);
-        void tixianOk(boolean isSuc, String money, String total);
+        void tixianOk(boolean isSuc, String code, String message);
     }
 
     abstract class TiXianDataPresenter extends BasePresenter<TiXianDataView> {

@@ -21,8 +21,8 @@ public class ApprenticePresenterImpl extends ApprenticeContract.ApprenticePresen
     }
 
     @Override
-    public void myApprenticeListData(int page,boolean isFirst,boolean isSearch,String name) {
-        IncomeDetailReq req = new IncomeDetailReq(User.get().getUid(),page, name);
+    public void myApprenticeListData(int page,boolean isFirst,boolean isSearch,String code) {
+        IncomeDetailReq req = new IncomeDetailReq(User.get().getUid(),page, code);
         HttpImpl.postJson(NewHttpUrl.MY_APPRENTICE_LIST)
                 .request(new JRequest(req))
                 .enqueue(new RequestCallback<CommonListResp<MyApprenticeSeri>>() {

@@ -54,8 +54,8 @@ public class TiXianDataPresenterImpl extends TiXianContract.TiXianDataPresenter 
     }
 
     @Override
-    public void tixian(String pwd, int tixianCoin) {
-        TiXianReq req = new TiXianReq(User.get().getUid(), tixianCoin, pwd);
+    public void tixian(String amount, int type) {
+        TiXianReq req = new TiXianReq(User.get().getUid(), type, amount);
         HttpImpl.postJson(NewHttpUrl.TIXIAN_GO)
                 .request(new JRequest(AesEncryptionUtil.encrypt(OkhttpUtil.reqParams(req), NewWZConstant.Key, NewWZConstant.KeyIv)))
                 .enqueue(new RequestCallback<String>() {

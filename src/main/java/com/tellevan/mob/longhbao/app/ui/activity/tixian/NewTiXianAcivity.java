@@ -146,12 +146,12 @@ public class NewTiXianAcivity extends AppBaseActivity<ActivityTixianBinding, TiX
     }
 
     @Override
-    public void tixianOk(boolean isOk, String msg, String title) {
+    public void tixianOk(boolean isOk, String code, String message) {
         if (isFinishing()) return;
-        Logger.e("提现成功回调:" + title + ",code:" + msg + ",isOk:" + isOk);
+        Logger.e("提现成功回调:" + message + ",code:" + code + ",isOk:" + isOk);
 
         if (isOk) {
-            dialog = new TiXianSucDialog(this, title, v -> {
+            dialog = new TiXianSucDialog(this, message, v -> {
                 binding.tixianSubmit.setEnabled(true);
                 binding.tixianSubmit.setClickable(true);
                 dialog.dismiss();
@@ -161,10 +161,10 @@ public class NewTiXianAcivity extends AppBaseActivity<ActivityTixianBinding, TiX
             SendRecvHelper.send(this, "act_click_sign_in_update_money");
 
         } else {
-            if (msg.equals("100208")) {
+            if (code.equals("100208")) {
                 H5UrlJumpHelper.jumpTo("renrenkan://wechatInfo_" + mData.wechatInfo.title + "@@" + mData.wechatInfo.img);
             } else {
-                ToastUtil.showToastCenter(NewBaseApp.getApp(), title);
+                ToastUtil.showToastCenter(NewBaseApp.getApp(), message);
             }
             binding.tixianSubmit.setEnabled(true);
             binding.tixianSubmit.setClickable(true);
