@@ -55,15 +55,15 @@ public class MineGridAdapter extends BaseAdapter {
             holder = (GridMenuViewHolder) convertView.getTag();
         }
 
-        MineModel.MineMenu b = list.get(position);
+        MineModel.MineMenu menu = list.get(position);
 
-        holder.title.setText(TextUtils.isEmpty(b.title) ? "" : b.title + "");
+        holder.title.setText(TextUtils.isEmpty(menu.title) ? "" : menu.title + "");
 
-        Glide.with(NewBaseApp.getApp()).load(b.image + "").into(holder.img);
+        Glide.with(NewBaseApp.getApp()).load(menu.image + "").into(holder.img);
 
         holder.grid_ll.setOnClickListener(v -> {
             Logger.e("mine_grid_item_click");
-            H5UrlJumpHelper.menuClick(b);
+            H5UrlJumpHelper.menuClick(menu);
 
         });
 

@@ -92,7 +92,7 @@ public class NewApprenticeDetailActivity extends AppBaseToolbarNoPresenterActivi
                     }
 
                     @Override
-                    public void onError(int i, Exception e) {
+                    public void onError(int errorCode, Exception e) {
                         Logger.e("徒弟详情Err:" + e.getMessage());
                     }
                 });

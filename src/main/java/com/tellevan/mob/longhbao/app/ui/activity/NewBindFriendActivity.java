@@ -41,9 +41,9 @@ public class NewBindFriendActivity extends AppBaseToolbarNoPresenterActivity<Act
         long currentTimeMillis = System.currentTimeMillis();
 
         InviteReq bean = new InviteReq(code, User.get().getUid(), currentTimeMillis, FingerprintApi.deviceTag());
-        String s = new Gson().toJson(bean);
-        Logger.e("加密前:" + s);
-        String encrypt = AesEncryptionUtil.encrypt(s, NewWZConstant.Key, NewWZConstant.KeyIv);
+        String json = new Gson().toJson(bean);
+        Logger.e("加密前:" + json);
+        String encrypt = AesEncryptionUtil.encrypt(json, NewWZConstant.Key, NewWZConstant.KeyIv);
         Logger.e("加密后:" + encrypt);
 
         HttpImpl.postJson(NewHttpUrl.BIND_PARENT_NEW).request(new JRequest(encrypt)).enqueue(new RequestCallback<CommonObjResp<InviteBean>>() {

@@ -178,18 +178,18 @@ public class NewWebContentActivity extends AppBaseToolbarNoPresenterActivity<Act
                             }
                         } else {
                             //多色渐变状态栏
-                            boolean isbodontCcLora = false;
+                            boolean hasWhite = false;
                             int[] array = new int[color.length];
 
                             for (int i = 0; i < color.length; i++) {
                                 if (color[i].contains("ffffff") || color[i].contains("FFFFFF")) {
-                                    isbodontCcLora = true;
+                                    hasWhite = true;
                                 }
                                 array[i] = Color.parseColor(color[i]);
 
                             }
 
-                            if (isbodontCcLora) {
+                            if (hasWhite) {
                                 //有白色,使用白色背景和黑色返回键
                                 toolbarColor(R.color.white);
                                 backIcon(R.mipmap.icon_back_black);
@@ -197,7 +197,7 @@ public class NewWebContentActivity extends AppBaseToolbarNoPresenterActivity<Act
                                 backIcon(R.mipmap.icon_back_white);
                                 rootBinding.baseToolbar.allTextColor(Color.WHITE);
                             }
-                            rootBinding.baseToolbar.bottomLine(isbodontCcLora);
+                            rootBinding.baseToolbar.bottomLine(hasWhite);
 
                             GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, array);
                             rootBinding.toolbarRoot.setBackground(gradientDrawable);
