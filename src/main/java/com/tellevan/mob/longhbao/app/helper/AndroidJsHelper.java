@@ -240,7 +240,7 @@ public class AndroidJsHelper extends ExpandJsHelper {
     public void hideActivity(boolean isHide) {
         Logger.e("---isHide:" + isHide);
         if (isHaveActivity() && getFragment() != null && getFragment() instanceof NewHomeFragment) {
-            ((NewHomeFragment) getFragment()).hideActivity(!isHide);
+            ((NewHomeFragment) getFragment()).showActivity(!isHide);
         }
     }
 

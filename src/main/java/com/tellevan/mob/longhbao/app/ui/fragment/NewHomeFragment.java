@@ -157,9 +157,9 @@ public class NewHomeFragment extends BaseNoPresenterFragment<FragmentHomeBinding
                 goneLoadding();
                 break;
             case 4:
-                boolean hide = (boolean) msg.obj;
+                boolean show = (boolean) msg.obj;
                 if (callback != null) {
-                    callback.showActivity(hide);
+                    callback.showActivity(show);
                 }
                 break;
             case 5:
@@ -243,10 +243,10 @@ public class NewHomeFragment extends BaseNoPresenterFragment<FragmentHomeBinding
     /**
      * 隐藏或者显示活动图标
      */
-    public void hideActivity(boolean hide) {
+    public void showActivity(boolean show) {
         Message message = Message.obtain();
         message.what = 4;
-        message.obj = hide;
+        message.obj = show;
         if (mHandler != null) {
             mHandler.sendMessage(message);
         }
