@@ -64,7 +64,7 @@ public class NewMainActivity extends BaseNoPresenterActivity<ActivityMainBinding
 
     private void init() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        hideAllFragments(transaction);
+        removeAllFragments(transaction);
 
         if (mHomeFragment == null) {
             mHomeFragment = NewHomeFragment.instance(this);
@@ -329,7 +329,7 @@ public class NewMainActivity extends BaseNoPresenterActivity<ActivityMainBinding
         }
     }
 
-    private void hideAllFragments(FragmentTransaction transaction) {
+    private void removeAllFragments(FragmentTransaction transaction) {
         if (null != mHomeFragment) {
             if (mHomeFragment.isAdded()) {
                 transaction.remove(mHomeFragment);
