@@ -112,8 +112,7 @@ public class AppinfoDialog extends BaseDialog {
                     down_progress.setProgress(100);
                     String format1 = SizeFormatUtil.formatSize(fileSize);
                     String format2 = SizeFormatUtil.formatSize(fileSize);
-                    String str = format1 + "/" + format2;
-                    down_percent.setText(str);
+                    down_percent.setText(format1 + "/" + format2);
                     InstallUtil.installApk(new File(bean.getPath()), mContext);
                     dismiss();
                 });
@@ -147,8 +146,7 @@ public class AppinfoDialog extends BaseDialog {
                         String format2 = SizeFormatUtil.formatSize(total);
                         Logger.e(Logger.logDetail() + "##下载进度##" + progress);
                         long tempTime = System.currentTimeMillis();
-                        String str = format1 + "/" + format2;
-                        down_percent.setText(str);
+                        down_percent.setText(format1 + "/" + format2);
                         // throttle progress bar updates to at most one per 300 ms
                         if ((tempTime - sleep) > 300) {
                             sleep = tempTime;
