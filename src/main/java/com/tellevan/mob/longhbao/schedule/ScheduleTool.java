@@ -47,13 +47,13 @@ public class ScheduleTool {
         return false;
     }
 
-    public void addSchedule(List<ScheduleBean> al) {
+    public void addSchedule(List<ScheduleBean> schedules) {
         Logger.e("日程:addSchedule");
         HttpImpl.THREAD_POOL.execute(() -> {
             List<CalendarEventPojo> calendarEventPojoList = queryCalendarEvent();
             if (calendarEventPojoList == null || calendarEventPojoList.size() == 0) {
                 Log.e("日程", "当前无日程");
-                startaddSchedule(al);
+                startaddSchedule(schedules);
             } else {
                 Log.e("日程", "当前有日程");
 
@@ -63,14 +63,14 @@ public class ScheduleTool {
                 Log.i("日程", "isDelete:" + isDelete);
 
                 if (isDelete > 0) {
-                    startaddSchedule(al);
+                    startaddSchedule(schedules);
                 } else {
                     // 遍历日程
                     List<ScheduleBean> filter = new ArrayList<>();
-                    for (int i = 0; i < al.size(); i++) {
-                        ScheduleBean bean = al.get(i);
-                        boolean is = getFilterDatas(bean, calendarEventPojoList);
-                        if (!is) {
+                    for (int i = 0; i < schedules.size(); i++) {
+                        ScheduleBean bean = schedules.get(i);
+                        boolean exists = isInCalendar(bean, calendarEventPojoList);
+                        if (!exists) {
                             filter.add(bean);
                         }
                     }
@@ -81,8 +81,8 @@ public class ScheduleTool {
         });
     }
 
-    private boolean getFilterDatas(ScheduleBean bean, List<CalendarEventPojo> calendarEventPojoList) {
-        boolean is = false;
+    private boolean isInCalendar(ScheduleBean bean, List<CalendarEventPojo> calendarEventPojoList) {
+        boolean exists = false;
         for (CalendarEventPojo calendarEventPojo : calendarEventPojoList) {
             // 开始时间
             String startTime = DateTime.format("HHmmss", calendarEventPojo.getShowStartTime() * 1000L);
@@ -92,20 +92,20 @@ public class ScheduleTool {
             String md5 = md5(startTime + title + des);
 
             // 新数据
-            String startTimeOne = DateTime.format("HHmmss", bean.getStartTime());
-            String title1 = bean.title;
-            String des1 = bean.desc;
-            String md51 = md5(startTimeOne + title1 + des1);
+            String newStartTime = DateTime.format("HHmmss", bean.getStartTime());
+            String newTitle = bean.title;
+            String newDes = bean.desc;
+            String newMd5 = md5(newStartTime + newTitle + newDes);
             Logger.e("日程_", "日程_old:" + startTime + "," + title + "," + des + "," + md5);
-            Logger.e("日程_", "日程_new:" + startTimeOne + "," + title1 + "," + des1 + "," + md51);
+            Logger.e("日程_", "日程_new:" + newStartTime + "," + newTitle + "," + newDes + "," + newMd5);
 
-            if (md5.equals(md51)) {
+            if (md5.equals(newMd5)) {
                 Log.i("日程", "已有日程包含该日程");
-                is = true;
+                exists = true;
                 break;
             }
         }
-        return is;
+        return exists;
     }
 
     public int deleteAccount() {
@@ -113,33 +113,33 @@ public class ScheduleTool {
                 new String[]{CalendarConstantData.CALENDARS_ACCOUNT_NAME});
     }
 
-    private void startaddSchedule(List<ScheduleBean> al) {
-        if (al == null
-                || al.size() == 0) {
+    private void startaddSchedule(List<ScheduleBean> schedules) {
+        if (schedules == null
+                || schedules.size() == 0) {
             return;
         }
 
-        for (int i = 0; i < al.size(); i++) {
+        for (int i = 0; i < schedules.size(); i++) {
 
             // 如果开始时间和结束时间未可用时间，则直接跳过
-            if (al.get(i).getStartTime() == 0
-                    || al.get(i).getEndTime() == 0) {
+            if (schedules.get(i).getStartTime() == 0
+                    || schedules.get(i).getEndTime() == 0) {
                 continue;
             }
 
             // 开始时间
-            long startTime = al.get(i).getStartTime() / 1000;
+            long startTime = schedules.get(i).getStartTime() / 1000;
             // 结束时间
-            long endTime = al.get(i).getEndTime() / 1000;
+            long endTime = schedules.get(i).getEndTime() / 1000;
             // 最终时间
-            long finalTime = al.get(i).getFinalTime() / 1000;
+            long finalTime = schedules.get(i).getFinalTime() / 1000;
 
             SystemCalendarHandler.insertCalendarEventAndReminder(NewBaseApp.getApp(),
-                    al.get(i).title,
+                    schedules.get(i).title,
                     null,
                     startTime,
                     endTime, 0, 1,
-                    al.get(i).desc,
+                    schedules.get(i).desc,
                     null,
                     finalTime);
         }
