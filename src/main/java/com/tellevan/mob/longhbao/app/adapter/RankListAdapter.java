@@ -21,11 +21,11 @@ import java.util.ArrayList;
  */
 public class RankListAdapter extends BaseQuickAdapter<RankingBean.RankingSelf, BaseViewHolder> {
 
-    private String pos;
+    private String type;
 
-    public RankListAdapter(String pos) {
+    public RankListAdapter(String type) {
         super(R.layout.item_ranklist, new ArrayList<RankingBean.RankingSelf>());
-        this.pos = pos;
+        this.type = type;
     }
 
     private int[] res = new int[]{R.mipmap.rank_1, R.mipmap.rank_2, R.mipmap.rank_3};
@@ -47,9 +47,9 @@ public class RankListAdapter extends BaseQuickAdapter<RankingBean.RankingSelf, B
             pm_tv.setText((position + 1) + "");
         }
         name.setText(item.nickname + "");
-        if (pos.equals("money")) {
+        if (type.equals("money")) {
             ext.setText((TextUtils.isEmpty(item.remain_money) ? "0" : FontUtils.getMoney(item.remain_money) + "") + "元");
-        } else if (pos.equals("apprentice")) {
+        } else if (type.equals("apprentice")) {
             ext.setText(item.apprenticeNum + "个");
         }
         ImageView avator = helper.getView(R.id.item_rank_pm_avator);

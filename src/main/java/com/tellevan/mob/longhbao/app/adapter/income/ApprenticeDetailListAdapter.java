@@ -22,8 +22,8 @@ public class ApprenticeDetailListAdapter extends BaseQuickAdapter<ApprenticeDeta
         View line_bottom = helper.getView(R.id.detail_lineBottom);
         RadioButton radio = helper.getView(R.id.detail_status_point);
         TextView tv_money = helper.getView(R.id.appdetail_money);
-        TextView tv_title1 = helper.getView(R.id.appdetail_status);
-        TextView tv_title2 = helper.getView(R.id._appdetail_title);
+        TextView tv_status = helper.getView(R.id.appdetail_status);
+        TextView tv_title = helper.getView(R.id._appdetail_title);
 
         int position = helper.getAdapterPosition();
 
@@ -38,18 +38,18 @@ public class ApprenticeDetailListAdapter extends BaseQuickAdapter<ApprenticeDeta
             line_bottom.setVisibility(View.VISIBLE);
         }
 
-        tv_title2.setText(item.title + "");
+        tv_title.setText(item.title + "");
 
         if (item.status == 1) {
-            tv_title1.setText("未获得");
-            tv_title1.setTextColor(Color.parseColor("#999999"));
-            tv_title2.setTextColor(Color.parseColor("#999999"));
+            tv_status.setText("未获得");
+            tv_status.setTextColor(Color.parseColor("#999999"));
+            tv_title.setTextColor(Color.parseColor("#999999"));
             radio.setEnabled(false);
         } else if (item.status == 2) {
             radio.setEnabled(true);
-            tv_title1.setText("已获得");
-            tv_title1.setTextColor(Color.parseColor("#FB5D51"));
-            tv_title2.setTextColor(Color.parseColor("#FB5D51"));
+            tv_status.setText("已获得");
+            tv_status.setTextColor(Color.parseColor("#FB5D51"));
+            tv_title.setTextColor(Color.parseColor("#FB5D51"));
         }
 
         tv_money.setText("+" + item.money);

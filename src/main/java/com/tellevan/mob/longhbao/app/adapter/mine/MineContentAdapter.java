@@ -50,11 +50,11 @@ public class MineContentAdapter extends BaseMultiItemQuickAdapter<MoreItem, Base
                     int remainder = menu.size() % 4;
                     //以 4 为基数
                     if (menu.size() % 4 != 0) {
-                        int temp = 4 - remainder;
-                        for (int m = 0; m < temp; m++) {
-                            MineModel.MineMenu mod = new MineModel.MineMenu();
-                            mod.isZhanWei = true;
-                            menu.add(mod);
+                        int placeholders = 4 - remainder;
+                        for (int m = 0; m < placeholders; m++) {
+                            MineModel.MineMenu placeholder = new MineModel.MineMenu();
+                            placeholder.isZhanWei = true;
+                            menu.add(placeholder);
                         }
                     }
                     grid.setAdapter(new MineGridAdapter(menu));
