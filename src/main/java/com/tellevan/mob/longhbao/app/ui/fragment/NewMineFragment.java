@@ -189,8 +189,8 @@ public class NewMineFragment extends BaseNoPresenterFragment<FragmentMineBinding
     public void headData() {
         CustomHttpReq.incomeListHeadData(data -> {
 
-            TextSpannable.OnClickSpanListener listener1 = (s, view) -> H5UrlJumpHelper.jumpTo("renrenkan://incomeDetail");
-            TextSpannable.OnClickSpanListener listener2 = (s, view) -> H5UrlJumpHelper.jumpTo("renrenkan://incomeIndex_2");
+            TextSpannable.OnClickSpanListener toIncomeDetail = (s, view) -> H5UrlJumpHelper.jumpTo("renrenkan://incomeDetail");
+            TextSpannable.OnClickSpanListener toApprentices = (s, view) -> H5UrlJumpHelper.jumpTo("renrenkan://incomeIndex_2");
 
             TextSpannable
                     .create()
@@ -198,7 +198,7 @@ public class NewMineFragment extends BaseNoPresenterFragment<FragmentMineBinding
                     .append(new TextSpannable
                             .Builder()
                             .text(FontUtils.getMoney(data.todayIncome))
-                            .click(listener1)).into(headBinding.mineTodaymoney);
+                            .click(toIncomeDetail)).into(headBinding.mineTodaymoney);
 
             TextSpannable
                     .create()
@@ -206,7 +206,7 @@ public class NewMineFragment extends BaseNoPresenterFragment<FragmentMineBinding
                     .append(new TextSpannable
                             .Builder()
                             .text(FontUtils.getMoney(data.remain_money))
-                            .click(listener1)).into(headBinding.mineYueM);
+                            .click(toIncomeDetail)).into(headBinding.mineYueM);
 
             TextSpannable
                     .create()
@@ -214,7 +214,7 @@ public class NewMineFragment extends BaseNoPresenterFragment<FragmentMineBinding
                     .append(new TextSpannable
                             .Builder()
                             .text(data.totalApprentice + "")
-                            .click(listener2)).into(headBinding.mineMyapprentice);
+                            .click(toApprentices)).into(headBinding.mineMyapprentice);
 
             User.get().setTotalMoney(data.total_money);
             if (adapter != null) {

@@ -199,9 +199,9 @@ public class NewBindMobileActivity extends AppBaseToolbarActivity<ActivityBindMo
 
     @Override
     public void onBackPressed() {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.setTitle("提示").setMessage("请先绑定手机号");
-        dialog.setPositiveButton("确定", (dialog1, which) -> dialog1.dismiss());
-        dialog.show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("提示").setMessage("请先绑定手机号");
+        builder.setPositiveButton("确定", (dialog, which) -> dialog.dismiss());
+        builder.show();
     }
 }

@@ -49,9 +49,9 @@ public class NewTiXianAcivity extends AppBaseActivity<ActivityTixianBinding, TiX
     public void initData() {
         regBroadcastRecv("act_bindphone_success");
 
-        Drawable img1 = ContextCompat.getDrawable(mContext, R.mipmap.ic_leftback_white);
-        img1.setBounds(0, 0, img1.getIntrinsicWidth(), img1.getIntrinsicHeight());
-        binding.toolbar.left.setCompoundDrawables(img1, null, null, null);
+        Drawable backIcon = ContextCompat.getDrawable(mContext, R.mipmap.ic_leftback_white);
+        backIcon.setBounds(0, 0, backIcon.getIntrinsicWidth(), backIcon.getIntrinsicHeight());
+        binding.toolbar.left.setCompoundDrawables(backIcon, null, null, null);
 
         binding.toolbar.title.setText(getText(R.string.tixian_title));
         binding.toolbar.left.setOnClickListener(v -> finish());
