@@ -63,7 +63,7 @@ import java.util.regex.Pattern;
 import fz.build.wechatshare.WeChat;
 
 /**
- * Sharing and WeChat flows (J22, J26, J32–J36). The test plays the WeChat app: its package record, its provider, and
+ * Sharing and WeChat flows. The test plays the WeChat app: its package record, its provider, and
  * its answers delivered to the app's WXEntryActivity.
  */
 public class ShareFlowsTest extends AppTest {

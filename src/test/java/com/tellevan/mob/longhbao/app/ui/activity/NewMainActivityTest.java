@@ -42,7 +42,7 @@ import java.time.Duration;
 import backend.Backend;
 import fz.build.security.util.AesEncryptionUtil;
 
-/** The main shell (J13), the popup chain after the home page's first load (J2–J7) and the install receiver (J9). */
+/** The main shell, the popup chain after the home page's first load and the install receiver. */
 public class NewMainActivityTest extends AppTest {
 
     /** The WebView of the home fragment that is shown. */
