@@ -61,6 +61,7 @@ public interface ToolbarPage {
             icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
         }
         left.setCompoundDrawables(icon, null, null, null);
+        left.setText(R.string.back);
         left.setVisibility(show ? View.VISIBLE : View.GONE);
         left.setOnClickListener(l != null ? l : v -> finish());
     }

@@ -48,6 +48,7 @@ public class CustomToolbar extends RelativeLayout {
         left.setGravity(Gravity.CENTER_VERTICAL);
         left.setMinWidth(dp(48));
         left.setPadding(pad, 0, pad, 0);
+        left.setCompoundDrawablePadding(dp(4));
         left.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         lp.addRule(ALIGN_PARENT_START);

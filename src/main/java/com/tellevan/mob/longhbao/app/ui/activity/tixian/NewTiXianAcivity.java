@@ -52,6 +52,7 @@ public class NewTiXianAcivity extends AppBaseActivity<ActivityTixianBinding, TiX
         Drawable backIcon = ContextCompat.getDrawable(mContext, R.mipmap.ic_leftback_white);
         backIcon.setBounds(0, 0, backIcon.getIntrinsicWidth(), backIcon.getIntrinsicHeight());
         binding.toolbar.left.setCompoundDrawables(backIcon, null, null, null);
+        binding.toolbar.left.setText(R.string.back);
 
         binding.toolbar.title.setText(getText(R.string.tixian_title));
         binding.toolbar.left.setOnClickListener(v -> finish());
